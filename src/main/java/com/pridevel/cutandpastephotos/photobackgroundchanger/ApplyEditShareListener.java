@@ -1,0 +1,26 @@
+package com.pridevel.cutandpastephotos.photobackgroundchanger;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * The vehicle dialog opens only after an image is chosen; otherwise a toast asks for one.
+ */
+class ApplyEditShareListener implements View.OnClickListener {
+    ApplyEditShareListener(SquarePortraitAct activity) {
+        this.activity = activity;
+    }
+
+    final SquarePortraitAct activity;
+
+    @Override
+    public void onClick(View v) {
+        activity.editorLayout.setVisibility(View.GONE);
+        if (activity.enabled) {
+            activity.listener.onTouchDown();
+            activity.showVehicleDialog();
+        } else
+            Toast.makeText(activity.getApplicationContext(),
+                    "First Select Image From Gallery??", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,63 @@
+package com.pridevel.cutandpastephotos.photobackgroundchanger;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.a.a.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter over file paths of saved cut images, listed in the order they were added.
+ */
+public class BorderAdapter2 extends BaseAdapter {
+    final SquarePortraitAct activity;
+    private LayoutInflater inflater;
+    ArrayList paths = new ArrayList();
+
+    public BorderAdapter2(SquarePortraitAct act, Context context) {
+        this.activity = act;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Paths are appended without a duplicate check, so adding the same path twice shows it twice.
+     */
+    void addPath(String str) {
+        this.paths.add(str);
+    }
+
+    @Override
+    public int getCount() {
+        return this.paths.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the item id, so ids are not stable if paths change.
+        return (long) position;
+    }
+
+    @Override
+    @SuppressLint("ViewHolder")
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View imageLayout = this.inflater.inflate(R.layout.sticker_border_item, parent, false);
+        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imgItemBorder);
+        // Each click listener captures the position, which stays valid only while the paths list
+        // is unchanged.
+        imageView.setOnClickListener(new BorderItemClickListener(this, position));
+        // Loads the file at this path as a bitmap into the item's image view.
+        h_2.b(this.activity.getApplicationContext()).a((String) this.paths.get(position)).h().a(R.drawable.a_waiting).a(new BorderImageTarget2(this, imageView));
+        return imageLayout;
+    }
+}

@@ -1,0 +1,484 @@
+package com.pridevel.cutandpastephotos.photobackgroundchanger;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
+import effects.picture.draw.EraseFileNamer;
+import effects.picture.draw.ViewCrop;
+
+import java.io.File;
+
+public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomControl {
+    ViewCrop cropView;
+    BitmapDrawable dialogDrawable;
+    Bitmap dialogBitmap;
+
+    private com.google.android.material.bottomnavigation.h navigationListener = new NavigationSelectedListener(this);
+    private ImageView openButton;
+    private ImageView resetButton;
+
+    ImageView wrapButton;
+    ImageView zoomButton;
+    androidx.appcompat.app.r dialog;
+    private AdView mAdView;
+    boolean is_crop = false;
+
+    @TargetApi(21)
+    private void setStatusBarColor(int statusBarColor) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            if (window != null) {
+                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+                window.addFlags(Integer.MIN_VALUE);
+                window.setStatusBarColor(statusBarColor);
+            }
+        }
+    }
+
+    public com.google.android.material.bottomnavigation.h getNavigationListener() {
+        return navigationListener;
+    }
+
+    /**
+     * Gives a size that fits inside maxWidth x maxHeight and keeps the aspect ratio. For example,
+     * a 2000x1000 bitmap with limits 900x1600 becomes 900x450. The local names are swapped:
+     * screenHeight holds maxWidth and backgroundMaxWidth holds maxHeight. The source must have
+     * non-zero width and height, because each is used as a divisor.
+     */
+    public static Bitmap scaleToFit(Bitmap scaleBitmap, int maxWidth, int maxHeight) {
+        float backgroundHeigth;
+        float backgroundWidth;
+
+        float screenHeight = (float) maxWidth;
+        float backgroundMaxWidth = (float) maxHeight;
+        float backgroundWidth1 = (float) scaleBitmap.getWidth();
+        float backgroundHeigth1 = (float) scaleBitmap.getHeight();
+        float ScaleWidth = backgroundWidth1 / backgroundHeigth1;
+        float ScaleHeight = backgroundHeigth1 / backgroundWidth1;
+        // If the image is too wide, fit it to the width first. If the result is then too tall, fit
+        // it to the height instead, so both limits are always kept.
+        if (backgroundWidth1 > screenHeight) {
+            backgroundHeigth = screenHeight * ScaleHeight;
+            backgroundWidth = screenHeight;
+            if (backgroundHeigth > backgroundMaxWidth) {
+                backgroundWidth = backgroundMaxWidth * ScaleWidth;
+                backgroundHeigth = backgroundMaxWidth;
+            }
+        } else if (backgroundHeigth1 > backgroundMaxWidth) {
+            backgroundHeigth = backgroundMaxWidth;
+            backgroundWidth = backgroundMaxWidth * ScaleWidth;
+            if (backgroundWidth > screenHeight) {
+                backgroundHeigth = screenHeight * ScaleHeight;
+                backgroundWidth = screenHeight;
+            }
+        } else if (ScaleWidth > 0.75f) {
+            backgroundHeigth = ScaleHeight * screenHeight;
+            backgroundWidth = screenHeight;
+        } else if (ScaleHeight > 1.5f) {
+            backgroundHeigth = backgroundMaxWidth;
+            backgroundWidth = backgroundMaxWidth * ScaleWidth;
+        } else {
+            backgroundHeigth = ScaleHeight * screenHeight;
+            backgroundWidth = screenHeight;
+        }
+        // The casts to int truncate, so each side can come out up to one pixel smaller than the
+        // float result.
+        return Bitmap.createScaledBitmap(scaleBitmap, (int) backgroundWidth, (int) backgroundHeigth, false);
+    }
+
+    private void loadImageFromUri(Uri selectedFileUri) {
+        // The draw is posted to the view so it runs after layout. Before that, cropView's measured
+        // size is still zero, and loadCropImage needs that size.
+        this.cropView.post(new CutPathDrawTask(this, selectedFileUri));
+    }
+
+    private void loadCropImage(ViewCrop cropViewCrop, Uri path) {
+        String strPath = Slash1Act.getRealPathFromUri(getApplicationContext(), path);
+        Bitmap bitmap_temp = BitmapFactory.decodeFile(strPath);
+        if (bitmap_temp != null) {
+            // The image is sized to 90% of the view on each side, leaving a margin. For example, a
+            // 1080x1500 view gives limits of 972x1350.
+            showImageDialog(cropViewCrop, scaleToFit(bitmap_temp, cropViewCrop.getMeasuredWidth() - (cropViewCrop.getMeasuredWidth() / 10), cropViewCrop.getMeasuredHeight() - (cropViewCrop.getMeasuredHeight() / 10)));
+            return;
+        }
+        // decodeFile returns null when the path cannot be decoded. The activity then closes,
+        // because it has no image to work on.
+        Toast.makeText(getApplicationContext(), "Image is too large !!! try again", 1).show();
+        finish();
+    }
+
+    @SuppressLint("InflateParams")
+    private boolean showImageDialog(ViewCrop cropView, Bitmap bitmap) {
+        String imageUri = "android.resource://" + getPackageName() + "/";
+        androidx.appcompat.app.s alertDialogBox = new androidx.appcompat.app.s(this);
+        @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.gallery_image_crop_dialog,
+                null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imgMainImages);
+        imageView.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
+        // These keep a reference to the bitmap shown in the dialog, so the flip and rotate
+        // listeners can get at it.
+        dialogDrawable = (BitmapDrawable) imageView.getDrawable();
+        dialogBitmap = dialogDrawable.getBitmap();
+        ((ImageView) view.findViewById(R.id.dialog_btn_verticle)).setOnClickListener(new VerticalFlipClickListener(this, imageView));
+        ((ImageView) view.findViewById(R.id.dialog_btn_horizontal)).setOnClickListener(new HorizontalFlipClickListener(this, imageView));
+        ((ImageView) view.findViewById(R.id.dialog_btn_rotate)).setOnClickListener(new RotateClickListener(this, imageView));
+        alertDialogBox.b(view);
+        alertDialogBox.a("OK", new CropOkClickListener(this, imageView, cropView));
+        dialog = alertDialogBox.b();
+        // The dialog cannot be cancelled or closed by touching outside it. The OK button is the
+        // only way to pass the image on to cropView.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setOnDismissListener(new DialogDismissListener(this));
+        dialog.show();
+        return false;
+    }
+
+    public static Bitmap sharedBitmap;
+
+    private Bitmap flipVertical(Bitmap src) {
+        Matrix m = new Matrix();
+        // A y scale of -1 mirrors the image top to bottom. createBitmap returns a new bitmap and
+        // leaves src as it is.
+        m.preScale(1.0f, -1.0f);
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
+    }
+
+    private Bitmap flipHorizontal(Bitmap src) {
+        Matrix m = new Matrix();
+        // An x scale of -1 mirrors the image left to right.
+        m.preScale(-1.0f, 1.0f);
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
+    }
+
+    private Bitmap rotateBitmap90(Bitmap source) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(90.0f);
+        source = Bitmap.createScaledBitmap(source, source.getWidth(), source.getHeight(), true);
+        // With a 90-degree rotation, the result has its width and height swapped compared with the
+        // source.
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.create_cut_path_act);
+        setStatusBarColor(getResources().getColor(R.color.full_black));
+
+        // Color of appbar
+        a().a(new ColorDrawable(getResources().getColor(R.color.full_black)));
+        a().a(Html.fromHtml("<font color='#ffffff'>Select cut path & erase</font>"));
+        commitFragment(new PathFragment(), false);
+        cropView = (ViewCrop) findViewById(R.id.mCutView);
+        cropView.setZoomControl(this);
+        // An image passed as the intent's data is loaded here. handleIncomingIntent only handles
+        // the case where the data is null, so the same image is never loaded twice.
+        Uri fragmentUri = getIntent().getData();
+        if (fragmentUri != null) {
+            loadImageFromUri(fragmentUri);
+        }
+        handleIncomingIntent();
+        this.resetButton = (ImageView) findViewById(R.id.btnReset);
+        wrapButton = (ImageView) findViewById(R.id.btnWrap);
+        zoomButton = (ImageView) findViewById(R.id.btnZoom);
+        // The wrap and zoom buttons stay hidden until showActionButtons makes them visible.
+        wrapButton.setVisibility(View.GONE);
+        zoomButton.setVisibility(View.GONE);
+        openButton = (ImageView) findViewById(R.id.btnOpen);
+        openButton.setOnClickListener(new OpenClickListener(this));
+        wrapButton.setOnClickListener(new WrapClickListener(this));
+        zoomButton.setOnClickListener(new UndoClickListener(this));
+
+        // Any failure while setting up ads is swallowed, so the screen still works without ads.
+        try {
+            if (AppUtils.shouldShowAds(getApplicationContext())) {
+                mAdView = (AdView) findViewById(R.id.smartBannerAds);
+                // The child-directed setting has to be in place before initialize and the first ad
+                // request, or those requests would not carry it.
+                RequestConfiguration configuration = new RequestConfiguration.Builder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).build();
+                MobileAds.setRequestConfiguration(configuration);
+                MobileAds.initialize(this, new AdsInitListener3(this));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdView.loadAd(adRequest);
+            }
+        } catch (Exception e) {
+        }
+        // This listener is set after the try block, so it is attached even when ad setup throws.
+        resetButton.setOnClickListener(new ResetDrawClickListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.done_menu, menu);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The null check covers the case where the activity is destroyed before cropView has been
+        // assigned.
+        if (cropView != null) {
+            cropView.b();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        new StringBuilder().append("EditionActivity.onKeyUp ").append(keyCode);
+        if (i().c() != 0) {
+            handleSaveAction(false);
+            return super.onKeyUp(keyCode, event);
+        } else if (keyCode != 4) {
+            return super.onKeyUp(keyCode, event);
+        } else {
+            showExitConfirm();
+            return true;
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean z = true;
+        int i = item.getItemId();
+        new StringBuilder().append("CutActivity.onOptionsItemSelected stackCount : ").append(i().c());
+        // Save and advance run the same check and save path. Because they are plain if tests and
+        // not a chain, save and help also continue on to super.onOptionsItemSelected.
+        if (i == R.id.save) {
+            if (cropView.a()) {
+                handleSaveAction(true);
+            } else {
+                showHelpDialog(getString(R.string.error1), getString(R.string.finger1));
+            }
+        }
+        if (i == R.id.btn_help13) {
+            showVideoDialog(false);
+        }
+        if (i == R.id.advance) {
+            if (cropView.a()) {
+                handleSaveAction(true);
+            } else {
+                showHelpDialog(getString(R.string.error1), getString(R.string.finger1));
+            }
+        } else if (i == android.R.id.home) {
+            new StringBuilder().append("CutActivity.onOptionsItemSelected COUNT : ").append(i().c());
+            if (i().c() == 1) {
+                popBackStack();
+                handleSaveAction(false);
+            } else {
+                showExitConfirm();
+            }
+            return z;
+        } else if (i == R.id.tutorial) {
+            showVideoDialog(false);
+        }
+        z = super.onOptionsItemSelected(item);
+        return z;
+    }
+
+    public void commitFragment(Fragment fragment, boolean addToBackStack) {
+        try {
+            androidx.fragment.app.ao fragmentTranscation = i().a();
+            if (addToBackStack) {
+                fragmentTranscation.a(null);
+            }
+            fragmentTranscation.b();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showMessageDialog(String title, String message) {
+        androidx.appcompat.app.s builder = new androidx.appcompat.app.s(this);
+        builder.b(message);
+        builder.a(title);
+        builder.a(false);
+        builder.a(android.R.string.ok, new MessageOkClickListener(this));
+        builder.c();
+    }
+
+    public void showErrorDialog(Throwable e, boolean finish) {
+        androidx.appcompat.app.s builder = new androidx.appcompat.app.s(this);
+        // The exception message can be null, in which case the dialog shows only the class name as
+        // its title.
+        builder.b(e.getMessage());
+        builder.a(e.getClass().getName());
+        builder.a(false);
+        builder.a(android.R.string.ok, new ErrorOkClickListener(this, finish));
+        builder.c();
+    }
+
+    @Override
+    public void setZoomEnabled(boolean enabled) {
+
+    }
+
+    private void handleSaveAction(boolean isSave) {
+        if (isSave) {
+            // Saving runs in CutBitmapTask. The other branch only shows the action buttons again
+            // and rebuilds the menu.
+            new CutBitmapTask(this).execute(new Void[0]);
+        } else {
+            showActionButtons();
+            invalidateOptionsMenu();
+        }
+    }
+
+    private void showExitConfirm() {
+        AlertDialog.Builder alertDialogBox = new AlertDialog.Builder(this);
+        alertDialogBox.setMessage("Are you sure want to back?");
+        alertDialogBox.setCancelable(false);
+        alertDialogBox.setPositiveButton("OK", new BackPressClickListener2(this));
+        alertDialogBox.setNegativeButton("CANCEL", new EmptyDialogClickListener(this));
+        alertDialogBox.show();
+    }
+
+    private void popBackStack() {
+        i().a(null, 1);
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (10 == requestCode) {
+            // A result of 0 is PERMISSION_GRANTED. An empty result array means the request was
+            // interrupted, and it is treated the same as a denial.
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
+                //denied
+            } else {
+                saveFile();
+            }
+        }
+    }
+
+    public void showHelpDialog(String title, String message) {
+        androidx.appcompat.app.s builder = new androidx.appcompat.app.s(this);
+        builder.b(message);
+        builder.a(title);
+        builder.a(false);
+        builder.a(R.string.help1, new HelpClickListener(this));
+        builder.b(android.R.string.cancel, new CancelClickListener(this));
+        builder.c();
+    }
+
+    @Override
+    public void setRotateEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setFlipEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setEraseEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setPanEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setCropEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setAutoFit(boolean enabled) {
+
+    }
+
+    private void handleIncomingIntent() {
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+        // Only SEND or VIEW intents that have a MIME type and no data are read from EXTRA_STREAM.
+        // Intents that carry data are already loaded in onCreate.
+        if (("android.intent.action.SEND".equals(action) || "android.intent.action.VIEW".equals(action)) && type != null && intent.getData() == null) {
+            loadImageFromUri((Uri) intent.getParcelableExtra("android.intent.extra.STREAM"));
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    final void showVideoDialog(boolean showDontShowAgain) {
+        Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131296256");
+        androidx.appcompat.app.s dialog = new androidx.appcompat.app.s(this);
+        View view = getLayoutInflater().inflate(R.layout.video_dialog, null);
+        VideoView videoView = (VideoView) view.findViewById(R.id.mVideoView1);
+        videoView.setVideoURI(video);
+        videoView.setZOrderOnTop(true);
+        videoView.setOnPreparedListener(new PlayerPreparedListener(this));
+        CheckBox dontShowAgain = (CheckBox) view.findViewById(R.id.chk1);
+        // The "don't show again" checkbox is hidden unless the caller asks for it. Every call here
+        // passes false.
+        if (showDontShowAgain) {
+            dontShowAgain.setOnCheckedChangeListener(new CutCheckedChangeListener(this));
+        } else {
+            dontShowAgain.setVisibility(View.GONE);
+        }
+        dialog.b(view);
+        dialog.a("OK", new DismissDialogClickListener(this));
+        // This replaces the field that the crop dialog also uses, so only the most recently shown
+        // dialog is tracked.
+        this.dialog = dialog.b();
+        this.dialog.setOnDismissListener(new DialogDismissListener(this));
+        this.dialog.show();
+    }
+
+    private void showActionButtons() {
+        findViewById(R.id.btnOpen).setVisibility(View.VISIBLE);
+        findViewById(R.id.btnWrap).setVisibility(View.VISIBLE);
+        findViewById(R.id.btnZoom).setVisibility(View.VISIBLE);
+    }
+
+    final File getOutputFile() {
+        return new EraseFileNamer().getOutputFile();
+    }
+
+    private void saveFile() {
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Saving file...");
+        progressDialog.show();
+        // The progress dialog is handed to the task. Nothing in this method dismisses it.
+        new OutputFileTask(this, progressDialog).execute(new Void[0]);
+    }
+
+    public Bitmap getCroppedBitmap() {
+        Bitmap croppedImage = this.cropView.getBitmapFromPath();
+        return croppedImage;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.pridevel.cutandpastephotos.photobackgroundchanger;
+
+/**
+ * Handles a touch-down by deselecting the active sticker.
+ */
+class LandscapeEditCallback implements TouchDownListener {
+    final LandscapeAct activity;
+
+    LandscapeEditCallback(LandscapeAct landscapeAct) {
+        activity = landscapeAct;
+    }
+
+    /**
+     * If no sticker is active, nothing happens.
+     */
+    public void onTouchDown() {
+        if (activity.activeSticker != null) {
+            activity.activeSticker.setInEdit(false);
+        }
+    }
+}

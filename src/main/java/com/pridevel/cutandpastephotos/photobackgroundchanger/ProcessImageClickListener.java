@@ -1,0 +1,27 @@
+package com.pridevel.cutandpastephotos.photobackgroundchanger;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Opens the sticker picker only after an image has been chosen.
+ */
+class ProcessImageClickListener implements View.OnClickListener {
+    final LandscapeAct activity;
+
+    ProcessImageClickListener(LandscapeAct landscapeAct) {
+        activity = landscapeAct;
+    }
+
+    public void onClick(View view) {
+        // 8 is View.GONE. The panel is hidden whether or not the picker opens.
+        activity.toolPanel.setVisibility(8);
+        if (activity.isActive) {
+            activity.operationListener.onTouchDown();
+            activity.showBeautyStickers();
+            return;
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity.getApplicationContext(), "First Select Image From Gallery??", 0).show();
+    }
+}

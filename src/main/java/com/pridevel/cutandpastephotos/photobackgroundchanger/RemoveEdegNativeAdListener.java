@@ -1,0 +1,39 @@
+package com.pridevel.cutandpastephotos.photobackgroundchanger;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+/**
+ * Shows a newly loaded native ad in the activity's ad frame.
+ */
+class RemoveEdegNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+
+    final RemoveEdegAct activity;
+
+    RemoveEdegNativeAdListener(RemoveEdegAct a) { activity = a; }
+
+    @SuppressLint("InflateParams")
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad1) {
+        // The previous ad is destroyed before the reference is replaced, since nothing else keeps
+        // it.
+        if (activity.nativeAd != null) {
+            activity.nativeAd.destroy();
+        }
+        activity.nativeAd = ad1;
+        FrameLayout frameLayout = activity.findViewById(R.id.frm_ads_native);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity
+                .getLayoutInflater().inflate(R.layout.native_size_275, null);
+        activity.populateNativeAd(ad1, adView);
+        // Hides the placeholder text once a real ad is available.
+        activity.findViewById(R.id.txt_ads_native).setVisibility(View.GONE);
+        // Clears the frame so that repeated loads do not stack ad views.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.pridevel.cutandpastephotos.photobackgroundchanger;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Asks for confirmation before saving.
+ */
+class SaveConfirmClickListener implements View.OnClickListener {
+    final LandscapeAct activity;
+
+    SaveConfirmClickListener(LandscapeAct landscapeAct) {
+        activity = landscapeAct;
+    }
+
+    public void onClick(View view) {
+        // The tool panel is hidden before the dialog appears.
+        activity.toolPanel.setVisibility(View.GONE);
+        activity.exitDialogBuilder = new AlertDialog.Builder(activity);
+        activity.exitDialogBuilder.setMessage((CharSequence) "Are you sure want to save?");
+        activity.exitDialogBuilder.setCancelable(true);
+        activity.exitDialogBuilder.setPositiveButton((CharSequence) "Yes", new SaveYesListener(this))
+                .setNegativeButton((CharSequence) "No", new SaveNoListener(this));
+        activity.exitDialogBuilder.create().show();
+    }
+}

@@ -1,0 +1,73 @@
+package com.pridevel.cutandpastephotos.photobackgroundchanger;
+
+import android.view.View;
+
+/**
+ * Turns detector scale and span changes into a per-step transform for the owner.
+ */
+class ScaleRotateGesture extends TouchDetectorListener
+{
+    final TouchTransformListener owner;
+
+    private Vector2D prevVector;
+    private float prevX;
+    private float prevY;
+
+    ScaleRotateGesture(TouchTransformListener touchTransformer) {
+        this.prevVector = new Vector2D();
+        this.owner = touchTransformer;
+    }
+
+    @Override
+    public boolean onScaleBegin(View view,  TouchDetector detector) {
+        this.prevX = detector.getFocusX();
+        this.prevY = detector.getFocusY();
+        // Copies the span vector instead of keeping a reference to the detector's vector.
+        this.prevVector.set(detector.getCurrentSpanVector());
+        return true;
+    }
+
+    @Override
+    public boolean onScale(View view,  TouchDetector detector) {
+        float f;
+        float f2;
+        // A turned-off feature sends its neutral value: scale 1, angle 0, shift 0.
+        TransformInfo info = new TransformInfo(owner);
+        if (this.owner.scaleEnabled) {
+            f = detector.getScaleFactor();
+        } else {
+            f = 1.0f;
+        }
+        info.deltaScale = f;
+        if (this.owner.rotationEnabled) {
+            f = Vector2D.angleBetween(this.prevVector, detector.getCurrentSpanVector());
+        } else {
+            f = 0.0f;
+        }
+        info.deltaAngle = f;
+        if (this.owner.translationEnabled) {
+            f = detector.getFocusX() - this.prevX;
+        } else {
+            f = 0.0f;
+        }
+        info.deltaX = f;
+
+        if (this.owner.translationEnabled) {
+            f2 = detector.getFocusY() - this.prevY;
+        } else {
+            f2 = 0.0f;
+        }
+        info.deltaY = f2;
+        // The pivot is the focus from the start of the gesture, because prevX and prevY are set
+        // only in onScaleBegin.
+        info.pivotX = this.prevX;
+        info.pivotY = this.prevY;
+        info.minScale = this.owner.minScale;
+        info.maxScale = this.owner.maxScale;
+
+        this.owner.transformView(view, info);
+
+        // Returns false, which leaves the detector's previous-event baseline where it was.
+        return false;
+    }
+}

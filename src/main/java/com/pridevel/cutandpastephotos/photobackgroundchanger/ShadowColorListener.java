@@ -1,0 +1,29 @@
+package com.pridevel.cutandpastephotos.photobackgroundchanger;
+
+import android.graphics.Color;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+/**
+ * Sets the shadow colour and redraws the shadow with the current radius and offsets.
+ */
+class ShadowColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
+    final FontAct activity;
+
+    ShadowColorListener(FontAct fontAct) {
+        activity = fontAct;
+    }
+
+    public void onCancel(AmbilWarnaDialog ambilWarnaDialog) {
+    }
+
+    public void onOk(AmbilWarnaDialog ambilWarnaDialog, int i) {
+        FontAct fontAct = activity;
+        fontAct.pickedColor = i;
+        // The colour is stored before setShadowLayer so that later slider changes reuse it.
+        // pickedColor is also overwritten, so it is shared with the text colour picker.
+        fontAct.shadowColor = Color.parseColor(String.format("#%08x", i));
+        FontAct fontAct2 = activity;
+        fontAct2.previewText.setShadowLayer((float) fontAct2.shadowRadius, (float) fontAct2.shadowDx, (float) fontAct2.shadowDy, fontAct2.shadowColor);
+    }
+}

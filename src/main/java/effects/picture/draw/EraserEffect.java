@@ -1,0 +1,185 @@
+package effects.picture.draw;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the layer pixels and a capped history of pixel snapshots for undo and redo.
+ */
+public class EraserEffect 
+{
+	private int[] currentPixels;
+	private int[] backupPixels;
+	
+	private int maxUndo = 3;
+	
+	private int affectedPixels = 0;
+	
+	private Point lastPoint = new Point (0,0);
+	
+	private List undoActions = new ArrayList();
+	private int undoIndex = 0;
+	
+	private PointF toLayerCoords (float ex, float ey, ParcelableLayer alvo)
+	{
+		Matrix mat = new Matrix();		
+		ParcelableState alvoState = alvo.getState();
+		Rect rect = alvo.getBounds();
+		// The pivot is height/2, width/2, as written, rather than width/2, height/2.
+		mat.setRotate(-alvoState.getRotate(), (rect.height()/2), (rect.width()/2));
+		float[] pts;
+		pts = new float[] { ex - rect.left, ey - rect.top };
+		mat.mapPoints(pts);
+		return new PointF(pts[0], pts[1]);
+	}	
+	
+	
+	private void eraseLine(ParcelableLayer alvo, int tam, int x1, int y1, int x2, int y2) 
+    {        
+    	Bitmap bitmap = alvo.getBitmap();
+    	
+    	int w = bitmap.getWidth();
+		int h = bitmap.getHeight();
+		
+    	// The layer pixels are copied only on the first call. After that the bitmap is overwritten
+    	// with that first copy, and the line arguments are not used.
+    	createBackup(alvo);
+    	bitmap.setPixels(this.currentPixels, 0, w, 0, 0, w, h);
+    }	
+	
+	private void createBackup(ParcelableLayer alvo)
+	{
+		Bitmap bitmap = alvo.getBitmap();
+		
+    	int w = bitmap.getWidth();
+		int h = bitmap.getHeight();		
+    	
+		if (currentPixels == null)
+		{
+			currentPixels = new int[w * h];
+			backupPixels = new int[currentPixels.length];
+			bitmap.getPixels(this.currentPixels, 0, w, 0, 0, w, h);
+			System.arraycopy(currentPixels, 0, backupPixels, 0, currentPixels.length);
+			System.out.println("EraserEffect.createBackup BACKUP INICIAL CRIADO COM SUCESSO");
+		}	
+	}
+	
+	private void discardRedos()
+	{
+		System.out.println("EraserEffect.apagarRedos undoIndex : " + undoIndex + " : undoActions.size() " + undoActions.size());
+		
+		// Only redo entries past undoIndex are dropped, and only once history is not empty.
+		if (undoIndex - 1 >= 0)
+		{
+			for (int i = undoActions.size() - 1; i >= undoIndex; i--)
+			{
+				undoActions.remove(i);
+			}			
+		}	
+	}	
+	
+	public void resetStroke ()
+	{		
+		lastPoint.x = 0;
+		lastPoint.y = 0;
+		
+		affectedPixels = 0;
+	}
+	
+	public void endStroke (ParcelableLayer alvo)
+	{
+		System.out.println("EraserEffect.actionUp affectedPixels : " + affectedPixels);
+		
+		if (affectedPixels > 0)
+		{
+			pushUndo(alvo);
+		}
+	}
+
+	public void erase(ParcelableLayer alvo, float x, float y, int tamTouch) 
+	{
+		PointF destinationPoint = toLayerCoords(x, y, alvo);
+    	
+    	int rawX = (int) (((destinationPoint.x / alvo.getState().getScaleX())));
+		int rawY = (int) (((destinationPoint.y / alvo.getState().getScaleY())));  	
+    	
+		// A stored point of 0,0 means no stroke has started, so a real touch at layer origin also
+		// starts a new stroke.
+		if (lastPoint.x == 0 && lastPoint.y == 0)
+		{			
+			lastPoint.x = rawX;
+				
+			lastPoint.y = rawY;
+		}
+		else
+		{
+			this.eraseLine(alvo, tamTouch, rawX, rawY, lastPoint.x, lastPoint.y);
+			
+			lastPoint.x = rawX;
+			
+			lastPoint.y = rawY;
+		}
+	}
+	
+	public void release ()
+	{
+		currentPixels = null;
+		backupPixels = null;
+		
+		if (undoActions != null)
+		{
+			undoActions.clear();
+		}
+		
+		undoActions = null;
+	}
+
+	public void pushUndo(ParcelableLayer alvo) 
+	{		
+		Bitmap bitmap = alvo.getBitmap();
+		
+		createBackup(alvo);
+			
+		if (backupPixels != null && bitmap != null)
+		{								
+			int[] bckp = new int[backupPixels.length];    
+			
+	    	int w = bitmap.getWidth();
+			int h = bitmap.getHeight();		
+	    	
+			alvo.getBitmap().getPixels(bckp, 0, w, 0, 0, w, h);
+			
+			discardRedos();
+						
+			// Holds at most maxUndo + 1 snapshots, so with maxUndo 3 up to four states and three
+			// undos.
+			if (undoActions.size() >= maxUndo + 1)
+			{
+				undoActions.remove(0);
+			}
+			
+			undoActions.add(bckp);
+			
+			undoIndex = undoActions.size();			
+		}			
+	}
+
+	public boolean canUndo() 
+	{
+		// Index 1 is the oldest kept state, so at least two snapshots are needed to undo.
+		return undoIndex > 1;
+	}
+
+	public boolean canRedo() 
+	{
+		System.out.println("EraserEffect.canRedo undoIndex : " + undoIndex + " ; undoActions.size() : " + undoActions.size());
+		
+		return (undoIndex < undoActions.size());
+	}	
+}
