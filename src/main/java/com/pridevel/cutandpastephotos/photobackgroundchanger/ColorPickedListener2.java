@@ -24,7 +24,7 @@ class ColorPickedListener2 implements AmbilWarnaDialog.OnAmbilWarnaListener {
         Bitmap original;
         // A frame mode of 1 decodes the first frame drawable, and any other value decodes the
         // eighth.
-        if (AppUtils.frameMode == 1) {
+        if (AppUtils.layoutMode == 1) {
             original = BitmapFactory.decodeResource(this.owner.activity.getResources(), R.drawable.big_frame_01);
         } else {
             original = BitmapFactory.decodeResource(this.owner.activity.getResources(), R.drawable.big_frame_08);

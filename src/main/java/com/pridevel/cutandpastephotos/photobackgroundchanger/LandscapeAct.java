@@ -153,7 +153,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 
 	private void startCrop(Uri src) {
 		UCrop c = UCrop.of(src,
-				Uri.fromFile(new File(getCacheDir(), AppState.cropFileName)));
+				Uri.fromFile(new File(getCacheDir(), AppUtils.cropFileName)));
 		UCrop configured = applyCropRatio(c);
 		UCrop withOutput = applyJpegOutput(configured);
 		withOutput.start(this);
@@ -417,8 +417,8 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		editFrame = (FrameLayout) findViewById(R.id.frameLayout1);
 		photoView = (ImageView) findViewById(R.id.imageView1);
 		photoView.setOnClickListener(new ProcessImageClickListener(this));
-		// The base image comes from AppState, which must be set before this activity starts.
-		photoView.setImageResource(AppState.imageResId);
+		// The base image comes from AppUtils, which must be set before this activity starts.
+		photoView.setImageResource(AppUtils.frameResource);
 		stickerLayer = (FrameLayout) findViewById(R.id.frameLayout2);
 		stickerViews = new ArrayList();
 		stickerButton = (ImageView) findViewById(R.id.img_editor_sticker);
@@ -474,11 +474,11 @@ public class LandscapeAct extends Activity implements EditorCallback {
 	protected void onResume() {
 		super.onResume();
 		try {
-			// A bitmap left in AppState by another screen becomes a sticker here; the flag is
+			// A bitmap left in AppUtils by another screen becomes a sticker here; the flag is
 			// cleared afterwards so it is added only once.
-			if (AppState.stickerPending) {
+			if (AppUtils.textSaved) {
 				final StickerView sticker = new StickerView(this);
-				sticker.setImageBitmap(AppState.stickerBitmap);
+				sticker.setImageBitmap(AppUtils.resultBitmap);
 				sticker.setOperationListener(new StickerEditorListener(this, sticker));
 
 				final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -490,7 +490,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 				stickerViews.add(sticker);
 				selectSticker(sticker);
 			}
-			AppState.stickerPending = false;
+			AppUtils.textSaved = false;
 		} catch (Exception e) {
 		}
 	}

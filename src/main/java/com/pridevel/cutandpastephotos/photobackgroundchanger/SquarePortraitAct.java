@@ -456,9 +456,9 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         try {
             // A cut image left in the shared slot becomes a new sticker once. The flag is cleared
             // so it is not added again on the next resume.
-            if (AppUtils.hasCutImage) {
+            if (AppUtils.textSaved) {
                 StickerView stickerView = new StickerView(this);
-                stickerView.setImageBitmap(AppUtils.cutImage);
+                stickerView.setImageBitmap(AppUtils.resultBitmap);
                 stickerView.setOperationListener(new StickerCallbackTwo(this, stickerView));
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
                 stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
@@ -466,7 +466,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
                 stickerViews.add(stickerView);
                 setActiveSticker(stickerView);
             }
-            AppUtils.hasCutImage = false;
+            AppUtils.textSaved = false;
         } catch (Exception ignored) {
         }
     }

@@ -18,7 +18,7 @@ class StickerPickItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapter, View view, int position,
         long id) {
 
-        if (AppUtils.selectedSet == 1) {
+        if (AppUtils.layoutMode == 1) {
             activity.photoView.setImageResource(StickerResourceIds.stickerSetD[position]);
         } else {
             activity.photoView.setImageResource(StickerResourceIds.stickerSetE[position]);

@@ -18,11 +18,11 @@ class UseDialogListener implements DialogInterface.OnClickListener {
     @SuppressLint({"InlinedApi"})
     public void onClick(DialogInterface dialog, int id) {
         // Decodes the image scaled against the value 720; the result also stays in
-        // AppState.cutBitmap.
-        AppState.cutBitmap = BitmapScaler.decodeScaled(this.parent.adapter.activity.outputPath, 720, false);
+        // AppUtils.cutBitmap.
+        AppUtils.cutBitmap = BitmapScaler.decodeScaled(this.parent.adapter.activity.outputPath, 720, false);
 
         StickerView sticker = new StickerView(this.parent.adapter.activity);
-        sticker.setImageBitmap(AppState.cutBitmap);
+        sticker.setImageBitmap(AppUtils.cutBitmap);
         sticker.setOperationListener(new NewStickerListener(this, sticker));
         // The view is added with these match-parent, centered params; the 200x200 params set on
         // the next line are replaced by them.
