@@ -193,7 +193,7 @@ ProgressDialog progressDialog;
     public void setEditorBitmap(Bitmap src) {
         this.editorView = new EraserImageView(this);
         this.previewView = new EraserImageView(this);
-        Bitmap scaledSrc = BitmapScaler.scaleToFit(src, this.mainLayout.getWidth(), this.mainLayout.getHeight());
+        Bitmap scaledSrc = CreateCutPathAct.scaleToFit(src, this.mainLayout.getWidth(), this.mainLayout.getHeight());
         this.editorView.setImageBitmap(scaledSrc);
         this.previewView.setImageBitmap(makeOverlayBitmap(scaledSrc));
         this.editorView.setActive(false);

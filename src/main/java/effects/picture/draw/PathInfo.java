@@ -49,7 +49,7 @@ public class PathInfo
 	
 	private int minSize;
 	
-	private static Path path;
+	public static Path path;
 			
 	private static CropShape shapeType;
 	

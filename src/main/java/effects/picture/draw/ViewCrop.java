@@ -115,6 +115,10 @@ public class ViewCrop extends View {
 		this.invalidate();
 	}
 
+	public void swapPaints() {
+		this.cropShape.swapPaints();
+	}
+
 	/** Returns the bitmap that results from the applied path. */
 	public Bitmap getBitmapFromPath() {
 		if (bitmap == null) {
@@ -451,7 +455,7 @@ public class ViewCrop extends View {
 
 	/** Draws a magnified circle around the last point of the shape. */
 	private void drawCropHandles(Canvas canvas, PointF offset, Point centerOffset) {
-		PointF p = cropShape.getLastPoint();
+		PointF p = cropShape.lastPoint();
 		if (p != null) {
 
 			// When the point is in the upper-left area, the magnifier moves to the right edge so
@@ -546,7 +550,7 @@ public class ViewCrop extends View {
 		// Guarded so repeated starts never stack a second mode timer.
 		if (modeTimer == null) {
 			modeTimer = new Timer();
-			modeTimer.schedule(new ModeTask(this), 0, 200);
+			modeTimer.schedule(new InvalidateTask(this), 0, 200);
 		}
 	}
 

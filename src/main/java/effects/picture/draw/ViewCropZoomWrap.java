@@ -316,7 +316,7 @@ public class ViewCropZoomWrap extends View {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			ParcelableLayer ls = getSelectedLayer();
 			if (ls != null) {
-				EraserEffect eraser = ls.getEraser();
+				EraserEffect eraser = ls.getGestureHandler();
 				if (eraserListener != null && event != null) {
 					eraserListener.onSelectionChanged(eraser.canUndo(),
 							eraser.canRedo());

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter for background thumbnails from resource ids, using the landscape waiting drawable.
@@ -53,7 +53,7 @@ public class BackgroundAdapter extends BaseAdapter {
         // Each cell's id is its resource id, which can also act as its selection key.
         imgItem.setId(this.stickerIds[position]);
         // Loads straight into the ImageView, with no custom target.
-        h_2.b(this.activity.getApplicationContext()).a(Integer.valueOf(this.stickerIds[position])).a((int) R.drawable.a_waiting_land).a((ImageView) imgItem);
+        Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(this.stickerIds[position])).placeholder((int) R.drawable.a_waiting_land).into((ImageView) imgItem);
         return v;
     }
 }

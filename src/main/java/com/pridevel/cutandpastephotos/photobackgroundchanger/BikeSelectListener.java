@@ -15,7 +15,7 @@ class BikeSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.titleText.setText("Bike");
-        activity.stickerAdapter = new FrameStickerAdapter(activity, R.layout.stick2_item,
+        activity.stickerAdapter = new StickerAdapter(activity, R.layout.stick2_item,
                 StickerIds.bike, activity);
         activity.optionGrid.setAdapter(activity.stickerAdapter);
     }

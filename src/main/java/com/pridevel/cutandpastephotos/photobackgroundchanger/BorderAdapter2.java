@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class BorderAdapter2 extends BaseAdapter {
         // is unchanged.
         imageView.setOnClickListener(new BorderItemClickListener(this, position));
         // Loads the file at this path as a bitmap into the item's image view.
-        h_2.b(this.activity.getApplicationContext()).a((String) this.paths.get(position)).h().a(R.drawable.a_waiting).a(new BorderImageTarget2(this, imageView));
+        Glide.with(this.activity.getApplicationContext()).load((String) this.paths.get(position)).asBitmap().placeholder(R.drawable.a_waiting).into(new BorderImageTarget2(this, imageView));
         return imageLayout;
     }
 }

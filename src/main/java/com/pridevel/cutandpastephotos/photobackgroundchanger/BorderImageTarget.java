@@ -3,13 +3,13 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.h.a.d;
-import com.a.a.h.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Load target that puts the finished bitmap into the ImageView it was given.
  */
-class BorderImageTarget extends g {
+class BorderImageTarget extends SimpleTarget {
     final  EraseImageAdapter adapter;
     private final ImageView target;
 
@@ -18,7 +18,7 @@ class BorderImageTarget extends g {
         this.target = imageView;
     }
 
-    public void applyBitmap(Bitmap bitmap,  d transition) {
+    public void applyBitmap(Bitmap bitmap,  GlideAnimation transition) {
         target.setImageBitmap(bitmap);
     }
 
@@ -27,7 +27,7 @@ class BorderImageTarget extends g {
      * ClassCastException.
      */
     @Override
-    public void a(Object saturate, d transition) {
-        applyBitmap((Bitmap) saturate,(d) transition);
+    public void onResourceReady(Object saturate, GlideAnimation transition) {
+        applyBitmap((Bitmap) saturate,(GlideAnimation) transition);
     }
 }

@@ -3,13 +3,13 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.h.a.d;
-import com.a.a.h.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Loader target that puts the loaded cut-image bitmap into its grid cell.
  */
-class BorderImageTarget2 extends g {
+class BorderImageTarget2 extends SimpleTarget {
     final BorderAdapter2 adapter;
     private final ImageView imageView;
 
@@ -18,7 +18,7 @@ class BorderImageTarget2 extends g {
         this.imageView = imageView;
     }
 
-    public void showBitmap(Bitmap bitmap, d anim) {
+    public void showBitmap(Bitmap bitmap, GlideAnimation anim) {
         this.imageView.setImageBitmap(bitmap);
     }
 
@@ -26,7 +26,7 @@ class BorderImageTarget2 extends g {
      * Loader callback. It casts the resource to Bitmap.
      */
     @Override
-    public void a(Object resource, d anim) {
+    public void onResourceReady(Object resource, GlideAnimation anim) {
         showBitmap((Bitmap) resource, anim);
     }
 }

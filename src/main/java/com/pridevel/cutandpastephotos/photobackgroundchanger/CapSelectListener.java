@@ -15,7 +15,7 @@ class CapSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.titleText.setText("Cap");
-        activity.stickerAdapter = new FrameStickerAdapter(activity, R.layout.stick2_item,
+        activity.stickerAdapter = new StickerAdapter(activity, R.layout.stick2_item,
                 StickerIds.cap, activity);
         activity.optionGrid.setAdapter(activity.stickerAdapter);
     }

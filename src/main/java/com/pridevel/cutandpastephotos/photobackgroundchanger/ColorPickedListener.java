@@ -3,13 +3,13 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import yuku.ambilwarna.a_2;
-import yuku.ambilwarna.i;
+import yuku.ambilwarna.AmbilWarnaDialog;
+import yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener;
 
 /**
  * Picker result callback: a cancelled pick does nothing, and a chosen colour replaces the photo.
  */
-class ColorPickedListener implements i
+class ColorPickedListener implements OnAmbilWarnaListener
 {
     final  PickColorClickListener owner;
 
@@ -18,11 +18,11 @@ class ColorPickedListener implements i
     }
 
     @Override
-    public void a(a_2 dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
     }
 
     @Override
-    public void a(a_2 dialog, int i) {
+    public void onOk(AmbilWarnaDialog dialog, int i) {
         // The decoded frame and the empty ARGB_8888 bitmap are never used afterwards.
         Bitmap bitmap = BitmapFactory.decodeResource(this.owner.activity.getResources(),R.drawable.big_frame_15);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);

@@ -36,18 +36,18 @@ import effects.picture.draw.ViewCrop;
 
 import java.io.File;
 
-public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomControl {
+public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity implements ZoomControl {
     ViewCrop cropView;
     BitmapDrawable dialogDrawable;
     Bitmap dialogBitmap;
 
-    private com.google.android.material.bottomnavigation.h navigationListener = new NavigationSelectedListener(this);
+    private com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new DrawModeNavListener(this);
     private ImageView openButton;
     private ImageView resetButton;
 
     ImageView wrapButton;
     ImageView zoomButton;
-    androidx.appcompat.app.r dialog;
+    androidx.appcompat.app.AlertDialog dialog;
     private AdView mAdView;
     boolean is_crop = false;
 
@@ -63,7 +63,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
         }
     }
 
-    public com.google.android.material.bottomnavigation.h getNavigationListener() {
+    public com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener getNavigationListener() {
         return navigationListener;
     }
 
@@ -120,7 +120,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
         this.cropView.post(new CutPathDrawTask(this, selectedFileUri));
     }
 
-    private void loadCropImage(ViewCrop cropViewCrop, Uri path) {
+    void loadCropImage(ViewCrop cropViewCrop, Uri path) {
         String strPath = Slash1Act.getRealPathFromUri(getApplicationContext(), path);
         Bitmap bitmap_temp = BitmapFactory.decodeFile(strPath);
         if (bitmap_temp != null) {
@@ -138,7 +138,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
     @SuppressLint("InflateParams")
     private boolean showImageDialog(ViewCrop cropView, Bitmap bitmap) {
         String imageUri = "android.resource://" + getPackageName() + "/";
-        androidx.appcompat.app.s alertDialogBox = new androidx.appcompat.app.s(this);
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBox = new androidx.appcompat.app.AlertDialog.Builder(this);
         @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.gallery_image_crop_dialog,
                 null);
         ImageView imageView = (ImageView) view.findViewById(R.id.imgMainImages);
@@ -150,9 +150,9 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
         ((ImageView) view.findViewById(R.id.dialog_btn_verticle)).setOnClickListener(new VerticalFlipClickListener(this, imageView));
         ((ImageView) view.findViewById(R.id.dialog_btn_horizontal)).setOnClickListener(new HorizontalFlipClickListener(this, imageView));
         ((ImageView) view.findViewById(R.id.dialog_btn_rotate)).setOnClickListener(new RotateClickListener(this, imageView));
-        alertDialogBox.b(view);
-        alertDialogBox.a("OK", new CropOkClickListener(this, imageView, cropView));
-        dialog = alertDialogBox.b();
+        alertDialogBox.setView(view);
+        alertDialogBox.setPositiveButton("OK", new CropOkClickListener(this, imageView, cropView));
+        dialog = alertDialogBox.create();
         // The dialog cannot be cancelled or closed by touching outside it. The OK button is the
         // only way to pass the image on to cropView.
         dialog.setCanceledOnTouchOutside(false);
@@ -164,7 +164,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
 
     public static Bitmap sharedBitmap;
 
-    private Bitmap flipVertical(Bitmap src) {
+    Bitmap flipVertical(Bitmap src) {
         Matrix m = new Matrix();
         // A y scale of -1 mirrors the image top to bottom. createBitmap returns a new bitmap and
         // leaves src as it is.
@@ -172,14 +172,14 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
         return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
     }
 
-    private Bitmap flipHorizontal(Bitmap src) {
+    Bitmap flipHorizontal(Bitmap src) {
         Matrix m = new Matrix();
         // An x scale of -1 mirrors the image left to right.
         m.preScale(-1.0f, 1.0f);
         return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
     }
 
-    private Bitmap rotateBitmap90(Bitmap source) {
+    Bitmap rotateBitmap90(Bitmap source) {
         Matrix matrix = new Matrix();
         matrix.postRotate(90.0f);
         source = Bitmap.createScaledBitmap(source, source.getWidth(), source.getHeight(), true);
@@ -195,8 +195,8 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
         setStatusBarColor(getResources().getColor(R.color.full_black));
 
         // Color of appbar
-        a().a(new ColorDrawable(getResources().getColor(R.color.full_black)));
-        a().a(Html.fromHtml("<font color='#ffffff'>Select cut path & erase</font>"));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.full_black)));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>Select cut path & erase</font>"));
         commitFragment(new PathFragment(), false);
         cropView = (ViewCrop) findViewById(R.id.mCutView);
         cropView.setZoomControl(this);
@@ -247,7 +247,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
         // The null check covers the case where the activity is destroyed before cropView has been
         // assigned.
         if (cropView != null) {
-            cropView.b();
+            cropView.stopTimers();
         }
         super.onDestroy();
     }
@@ -255,7 +255,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         new StringBuilder().append("EditionActivity.onKeyUp ").append(keyCode);
-        if (i().c() != 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
             handleSaveAction(false);
             return super.onKeyUp(keyCode, event);
         } else if (keyCode != 4) {
@@ -270,11 +270,11 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean z = true;
         int i = item.getItemId();
-        new StringBuilder().append("CutActivity.onOptionsItemSelected stackCount : ").append(i().c());
+        new StringBuilder().append("CutActivity.onOptionsItemSelected stackCount : ").append(getSupportFragmentManager().getBackStackEntryCount());
         // Save and advance run the same check and save path. Because they are plain if tests and
         // not a chain, save and help also continue on to super.onOptionsItemSelected.
         if (i == R.id.save) {
-            if (cropView.a()) {
+            if (cropView.isReady()) {
                 handleSaveAction(true);
             } else {
                 showHelpDialog(getString(R.string.error1), getString(R.string.finger1));
@@ -284,14 +284,14 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
             showVideoDialog(false);
         }
         if (i == R.id.advance) {
-            if (cropView.a()) {
+            if (cropView.isReady()) {
                 handleSaveAction(true);
             } else {
                 showHelpDialog(getString(R.string.error1), getString(R.string.finger1));
             }
         } else if (i == android.R.id.home) {
-            new StringBuilder().append("CutActivity.onOptionsItemSelected COUNT : ").append(i().c());
-            if (i().c() == 1) {
+            new StringBuilder().append("CutActivity.onOptionsItemSelected COUNT : ").append(getSupportFragmentManager().getBackStackEntryCount());
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 popBackStack();
                 handleSaveAction(false);
             } else {
@@ -307,34 +307,35 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
 
     public void commitFragment(Fragment fragment, boolean addToBackStack) {
         try {
-            androidx.fragment.app.ao fragmentTranscation = i().a();
+            androidx.fragment.app.FragmentTransaction fragmentTranscation = getSupportFragmentManager().beginTransaction();
+            fragmentTranscation.replace(R.id.fragmentContainer, fragment);
             if (addToBackStack) {
-                fragmentTranscation.a(null);
+                fragmentTranscation.addToBackStack(null);
             }
-            fragmentTranscation.b();
+            fragmentTranscation.commit();
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     public void showMessageDialog(String title, String message) {
-        androidx.appcompat.app.s builder = new androidx.appcompat.app.s(this);
-        builder.b(message);
-        builder.a(title);
-        builder.a(false);
-        builder.a(android.R.string.ok, new MessageOkClickListener(this));
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setTitle(title);
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, new EmptyDialogClickListener(this));
+        builder.show();
     }
 
     public void showErrorDialog(Throwable e, boolean finish) {
-        androidx.appcompat.app.s builder = new androidx.appcompat.app.s(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         // The exception message can be null, in which case the dialog shows only the class name as
         // its title.
-        builder.b(e.getMessage());
-        builder.a(e.getClass().getName());
-        builder.a(false);
-        builder.a(android.R.string.ok, new ErrorOkClickListener(this, finish));
-        builder.c();
+        builder.setMessage(e.getMessage());
+        builder.setTitle(e.getClass().getName());
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, new ErrorOkClickListener(this, finish));
+        builder.show();
     }
 
     @Override
@@ -363,7 +364,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
     }
 
     private void popBackStack() {
-        i().a(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
     }
 
     @Override
@@ -382,13 +383,13 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
     }
 
     public void showHelpDialog(String title, String message) {
-        androidx.appcompat.app.s builder = new androidx.appcompat.app.s(this);
-        builder.b(message);
-        builder.a(title);
-        builder.a(false);
-        builder.a(R.string.help1, new HelpClickListener(this));
-        builder.b(android.R.string.cancel, new CancelClickListener(this));
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setTitle(title);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.help1, new HelpClickListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new NoOpDialogClickListener(this));
+        builder.show();
     }
 
     @Override
@@ -421,6 +422,31 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
 
     }
 
+    @Override
+    public void setTopEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setRightEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setLeftEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setBottomEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setResetEnabled(boolean enabled) {
+
+    }
+
     private void handleIncomingIntent() {
         Intent intent = getIntent();
         String action = intent.getAction();
@@ -435,7 +461,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
     @SuppressLint("InflateParams")
     final void showVideoDialog(boolean showDontShowAgain) {
         Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131296256");
-        androidx.appcompat.app.s dialog = new androidx.appcompat.app.s(this);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.video_dialog, null);
         VideoView videoView = (VideoView) view.findViewById(R.id.mVideoView1);
         videoView.setVideoURI(video);
@@ -449,11 +475,11 @@ public class CreateCutPathAct extends androidx.appcompat.app.t implements ZoomCo
         } else {
             dontShowAgain.setVisibility(View.GONE);
         }
-        dialog.b(view);
-        dialog.a("OK", new DismissDialogClickListener(this));
+        dialog.setView(view);
+        dialog.setPositiveButton("OK", new DismissDialogClickListener(this));
         // This replaces the field that the crop dialog also uses, so only the most recently shown
         // dialog is tracked.
-        this.dialog = dialog.b();
+        this.dialog = dialog.create();
         this.dialog.setOnDismissListener(new DialogDismissListener(this));
         this.dialog.show();
     }

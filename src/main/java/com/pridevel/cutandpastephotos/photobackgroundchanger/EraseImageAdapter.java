@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class EraseImageAdapter extends BaseAdapter {
     /**
      * Paths are added without a check, so a duplicate path gives a duplicate cell.
      */
-    void addBorder(String stickerFilePath) {
+    void addPath(String stickerFilePath) {
         this.borderPaths.add(stickerFilePath);
     }
 
@@ -60,7 +60,7 @@ public class EraseImageAdapter extends BaseAdapter {
         // Each listener captures its position, so the list must not shift while these cells are on
         // screen.
         imageView.setOnClickListener(new BorderClickListener(this, position));
-        h_2.b(this.activity.getApplicationContext()).a((String) this.borderPaths.get(position)).h().a((int) R.drawable.a_waiting).a(new BorderImageTarget(this,(ImageView) imageView));
+        Glide.with(this.activity.getApplicationContext()).load((String) this.borderPaths.get(position)).asBitmap().placeholder((int) R.drawable.a_waiting).into(new BorderImageTarget(this,(ImageView) imageView));
         return view;
     }
 }

@@ -20,7 +20,7 @@ class FontOpenClickListener2 implements View.OnClickListener {
         // instead.
         this.activity.editorLayout.setVisibility(8);
         if (this.activity.enabled) {
-            this.activity.listener.onAction();
+            this.activity.listener.onTouchDown();
             this.activity.startActivity(new Intent(this.activity,FontAct.class));
             return;
         }

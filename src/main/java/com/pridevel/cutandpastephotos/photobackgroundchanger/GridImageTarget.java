@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Image-load target that sets the loaded bitmap on one grid cell.
  */
-class GridImageTarget extends com.a.a.h.b.g<Bitmap> {
+class GridImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     private final ImageView imgItemBorder;
     final SavedImageGridAdapter adapter;
     GridImageTarget(SavedImageGridAdapter adapter, ImageView imgItemBorder) {
@@ -14,7 +14,7 @@ class GridImageTarget extends com.a.a.h.b.g<Bitmap> {
         this.imgItemBorder = imgItemBorder;
     }
 
-    public void a(Bitmap resource, com.a.a.h.a.d<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         imgItemBorder.setImageBitmap(resource);
     }
 }

@@ -44,7 +44,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 	ImageView previewView;
 	String cropPath;
 	String outputPath;
-	private StickerAdapter stickerAdapter;
+	StickerAdapter stickerAdapter;
 	private BackgroundAdapter backgroundAdapter;
 	private EraseImageAdapter eraseAdapter;
 	private GridView eraseGrid;
@@ -71,7 +71,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 	private InterstitialAd interstitialAd;
 	private String sourcePath;
 	private int selectedIndex = 0;
-	OperationListener operationListener = new DefaultOperationListener(this);
+	OperationListener operationListener = new LandscapeEditCallback(this);
 	Boolean isActive = true;
 
 	/** Trim transparent pixels from edges — returns cropped bitmap. */
@@ -120,7 +120,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 
 	// Only one sticker is in edit mode at a time: the previous one is cleared before the new one
 	// is marked and raised above its siblings.
-	private void selectSticker(final StickerView sv) {
+	void selectSticker(final StickerView sv) {
 		if (activeSticker != null) {
 			activeSticker.setInEdit(false);
 		}
@@ -144,7 +144,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		}
 	}
 
-	private void saveBitmapAsync(Bitmap bmp) {
+	void saveBitmapAsync(Bitmap bmp) {
 		// SaveImageTask reads the bitmap from this field, so it must be set before the task is
 		// executed.
 		this.pendingBitmap = bmp;
@@ -311,9 +311,9 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		pickerGrid = (GridView) pickerDialog.findViewById(R.id.gridViewDialog);
 		TextView title = (TextView) pickerDialog.findViewById(R.id.txtTop);
 		title.setText("Background");
-		backgroundAdapter = new BackgroundAdapter(this, this, R.layout.stick1_item, StickerResourceIds.colorSetA, this);
+		backgroundAdapter = new BackgroundAdapter(this, this, R.layout.stick1_item, StickerResourceIds.backgroundSetExtra, this);
 		pickerGrid.setAdapter(backgroundAdapter);
-		pickerGrid.setOnItemClickListener(new PickColorClickListener(this));
+		pickerGrid.setOnItemClickListener(new StickerPickListener(this));
 		pickerDialog.show();
 	}
 
@@ -331,7 +331,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		mustacheButton = (ImageView) pickerDialog.findViewById(R.id.img_sticker_mustache);
 		sunglassesButton = (ImageView) pickerDialog.findViewById(R.id.img_sticker_sunglasses);
 		tattooButton = (ImageView) pickerDialog.findViewById(R.id.img_sticker_tattoo);
-		stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.beardIds, this);
+		stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.beard, this);
 		pickerGrid.setAdapter(stickerAdapter);
 		titleText.setText("Beard");
 		beardButton.setOnClickListener(new BeardCategoryListener(this));
@@ -353,7 +353,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		stickerScroll = (HorizontalScrollView) pickerDialog.findViewById(R.id.mScroll1);
 		// A zero height hides the category strip, because this picker has a single sticker set.
 		stickerScroll.getLayoutParams().height = 0;
-		stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.stickerIds,
+		stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.generalStickers,
 				this);
 		pickerGrid.setAdapter(stickerAdapter);
 		titleText.setText("Stickers");
@@ -369,7 +369,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		pickerGrid = (GridView) pickerDialog.findViewById(R.id.gridViewDialog);
 		bikeButton = (ImageView) pickerDialog.findViewById(R.id.vehicle_bike);
 		carButton = (ImageView) pickerDialog.findViewById(R.id.vehicle_car);
-		stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.bikeIds,
+		stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.bike,
 				this);
 		pickerGrid.setAdapter(stickerAdapter);
 		titleText.setText("Bike");
@@ -432,14 +432,14 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		bgBackgroundButton = (ImageView) findViewById(R.id.btn_bg_background);
 		bgColorButton = (ImageView) findViewById(R.id.btn_bg_color);
 
-		eraseButton.setOnClickListener(new ProceedStepOneClickListener(this));
-		stickerButton.setOnClickListener(new ProceedStepTwoClickListener(this));
-		vehicleButton.setOnClickListener(new ProceedStepThreeClickListener(this));
+		eraseButton.setOnClickListener(new ToolbarHideClickListener(this));
+		stickerButton.setOnClickListener(new ProceedStepOneClickListener(this));
+		vehicleButton.setOnClickListener(new ProceedStepTwoClickListener(this));
 		backgroundButton.setOnClickListener(new ToolbarToggleClickListener(this));
-		bgBackgroundButton.setOnClickListener(new BgBackgroundClickListener(this));
-		bgColorButton.setOnClickListener(new BgColorClickListener(this));
+		bgBackgroundButton.setOnClickListener(new ProceedStepThreeClickListener(this));
+		bgColorButton.setOnClickListener(new PickColorClickListener(this));
 		textButton.setOnClickListener(new FontOpenClickListener(this));
-		beautyButton.setOnClickListener(new BeautyClickListener(this));
+		beautyButton.setOnClickListener(new ProcessImageClickListener(this));
 		saveButton.setOnClickListener(new SaveConfirmClickListener(this));
 		albumButton.setOnClickListener(new RetryClickListener(this));
 

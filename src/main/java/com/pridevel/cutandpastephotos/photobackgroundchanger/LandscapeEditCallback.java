@@ -3,7 +3,7 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 /**
  * Handles a touch-down by deselecting the active sticker.
  */
-class LandscapeEditCallback implements TouchDownListener {
+class LandscapeEditCallback implements OperationListener {
     final LandscapeAct activity;
 
     LandscapeEditCallback(LandscapeAct landscapeAct) {

@@ -13,16 +13,16 @@ class LandscapeStickerListener implements StickerActionCallback {
         sticker = stickerView;
     }
 
-    public void onRemove() {
+    public void onDelete() {
         // The sticker leaves both the list and the layer, so the two stay in step.
         activity.stickerViews.remove(sticker);
         activity.stickerLayer.removeView(sticker);
     }
 
-    public void onTap(StickerView stickerView) {
+    public void onEdit(StickerView stickerView) {
     }
 
-    public void onFocus(StickerView stickerView) {
+    public void onTop(StickerView stickerView) {
         // activeSticker must not be null here. Focus also raises the sticker above its siblings.
         activity.activeSticker.setInEdit(false);
         activity.activeSticker = stickerView;

@@ -2,7 +2,7 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
 import android.view.View;
 
-import yuku.ambilwarna.a_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Opens a colour picker dialog whose chosen colour becomes the photo background.
@@ -18,6 +18,6 @@ class PickColorClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // -65536 is 0xFFFF0000, opaque red, as the starting colour.
-        new a_2(this.activity, -65536, true, new ColorPickedListener(this)).d();
+        new AmbilWarnaDialog(this.activity, -65536, true, new ColorPickedListener(this)).show();
     }
 }

@@ -18,7 +18,7 @@ class ProcessImageClickListener2 implements View.OnClickListener {
         // Until the activity's enabled flag is set, the click only shows a toast and runs neither
         // the listener nor the dialog.
         if (this.activity.enabled) {
-            this.activity.listener.onAction();
+            this.activity.listener.onTouchDown();
             this.activity.showBackgroundDialog();
             return ;
         }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
  * Image-load target for the library in use; it puts the loaded bitmap straight into the given
  * view.
  */
-class RemoveEdegImageTarget extends com.a.a.h.b.g<Bitmap> {
+class RemoveEdegImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     private final ImageView imageView;
-    final FrameStickerAdapter owner;
-    RemoveEdegImageTarget(FrameStickerAdapter owner, ImageView imageView) {
+    final StickerAdapter owner;
+    RemoveEdegImageTarget(StickerAdapter owner, ImageView imageView) {
         this.owner = owner;
         this.imageView = imageView;
     }
@@ -18,7 +18,7 @@ class RemoveEdegImageTarget extends com.a.a.h.b.g<Bitmap> {
     /**
      * Receives the loaded bitmap and ignores the transition argument, so no transition is applied.
      */
-    public void a(Bitmap resource, com.a.a.h.a.d<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         imageView.setImageBitmap(resource);
     }
 }

@@ -22,6 +22,10 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... ignored) {
         try {
+            // The dead throw only lets the InterruptedException catch compile.
+            if (false) {
+                throw (InterruptedException) null;
+            }
             // The returned path goes in pendingName. An empty string means the save failed.
             activity.pendingName = activity.saveImageToDcim();
         } catch (InterruptedException ignore) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -53,11 +53,11 @@ public class SavedImageGridAdapter extends BaseAdapter {
         View theView = inflater.inflate(R.layout.img_grid_item, viewGroup, false);
         ImageView imgItemBorder = theView.findViewById(R.id.imgItemBorder);
         imgItemBorder.setOnClickListener(new GridItemShareListener(this, i));
-        h_2.b(activity.getApplicationContext())
-                .a(paths.get(i))
-                .h()
-                .a(R.drawable.a_waiting)
-                .a(new GridImageTarget(this, imgItemBorder));
+        Glide.with(activity.getApplicationContext())
+                .load(paths.get(i))
+                .asBitmap()
+                .placeholder(R.drawable.a_waiting)
+                .into(new GridImageTarget(this, imgItemBorder));
         return theView;
     }
 

@@ -31,9 +31,12 @@ public class ShareTask extends AsyncTask {
 
 
     protected Void storeBitmap(Void... voidArr) {
-        // The background step only stores a reference, and the result is read later through
-        // AppUtils.resultBitmap.
+        // The background step stores a reference, read later through AppUtils.resultBitmap, and
+        // for a share writes the picture as a PNG at savedPath.
         AppUtils.resultBitmap = this.bitmap;
+        if (share) {
+            activity.savedPath = activity.saveBitmapToFile(this.bitmap);
+        }
         return null;
     }
 

@@ -30,6 +30,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
+import com.moreapps.ads.data.AppsAdapter;
+import com.moreapps.ads.data.ExitAppsAdapter;
 import com.promo.apps.ads.AdCallback;
 import com.promo.apps.ads.AdHelper;
 import com.promo.apps.ads.OnAppLinkClickListener;
@@ -55,6 +57,10 @@ public class Slash1Act extends Activity implements OnAppLinkClickListener {
     ScrollableGridView adsGrid;
 
     ScrollableGridView adsExitGrid;
+
+    AppsAdapter adsAdapter;
+
+    ExitAppsAdapter exitAdapter;
 
     public static String getRealPathFromUri(Context context, Uri contentUri) {
         Cursor cursor = null;

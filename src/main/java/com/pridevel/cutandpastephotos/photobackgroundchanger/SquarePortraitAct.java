@@ -52,11 +52,11 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
     ProgressDialog progressDialog;
     FrameLayout canvasLayout;
     LinearLayout editorLayout;
-    FrameStickerAdapter stickerAdapter;
+    StickerAdapter stickerAdapter;
     ArrayList stickerViews;
     FrameLayout stickerLayer;
     StickerView activeSticker;
-    OperationListener listener = new EditorCallbackImpl(this);
+    OperationListener listener = new StickerEditStateListener(this);
     private ImageView bikeButton;
     private ImageView beardButton;
     private ImageView capButton;
@@ -132,7 +132,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
     private void handleCropResult(Intent intent) {
     }
 
-    private void setActiveSticker(StickerView stickerView) {
+    void setActiveSticker(StickerView stickerView) {
         if (this.activeSticker != null) {
             this.activeSticker.setInEdit(false);
         }
@@ -163,7 +163,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         }
     }
 
-    private void setSourceBitmap(Bitmap bitmap) {
+    void setSourceBitmap(Bitmap bitmap) {
         // The bitmap has to be stored before the task starts, because the task reads this field.
         sourceBitmap = bitmap;
         new SavePhotoTask(this).execute(new Void[0]);
@@ -318,7 +318,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         mustacheButton = (ImageView) optionDialog.findViewById(R.id.img_sticker_mustache);
         sunglassesButton = (ImageView) optionDialog.findViewById(R.id.img_sticker_sunglasses);
         tattooButton = (ImageView) optionDialog.findViewById(R.id.img_sticker_tattoo);
-        stickerAdapter = new FrameStickerAdapter(this, R.layout.stick2_item, StickerIds.beardStickers, this);
+        stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.beard, this);
         optionGrid.setAdapter(stickerAdapter);
         titleText.setText("Beard");
         beardButton.setOnClickListener(new BeardSelectListener(this));
@@ -341,7 +341,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         // This dialog shares the beauty layout, and the category strip is collapsed to height 0
         // because stickers have no subcategories.
         stickersScroll.getLayoutParams().height = 0;
-        stickerAdapter = new FrameStickerAdapter(this, R.layout.stick2_item, StickerIds.generalStickers, this);
+        stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.generalStickers, this);
         optionGrid.setAdapter(stickerAdapter);
         titleText.setText("Stickers");
         optionDialog.show();
@@ -356,7 +356,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         optionGrid = (GridView) optionDialog.findViewById(R.id.gridViewDialog);
         bikeButton = (ImageView) optionDialog.findViewById(R.id.vehicle_bike);
         carButton = (ImageView) optionDialog.findViewById(R.id.vehicle_car);
-        stickerAdapter = new FrameStickerAdapter(this, R.layout.stick2_item, StickerIds.bikeStickers, this);
+        stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.bike, this);
         optionGrid.setAdapter(stickerAdapter);
         titleText.setText("Bike");
         bikeButton.setOnClickListener(new BikeSelectListener(this));
@@ -417,11 +417,11 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
 
 
         eraseButton.setOnClickListener(new SaveAndExitListener(this));
-        stickerButton.setOnClickListener(new StickerButtonListener(this));
-        vehicleButton.setOnClickListener(new VehicleButtonListener(this));
-        backgroundButton.setOnClickListener(new BackgroundButtonListener(this));
-        backgroundPickButton.setOnClickListener(new BackgroundPickListener(this));
-        colorButton.setOnClickListener(new ColorButtonListener(this));
+        stickerButton.setOnClickListener(new ApplyEditSaveListener(this));
+        vehicleButton.setOnClickListener(new ApplyEditShareListener(this));
+        backgroundButton.setOnClickListener(new ToggleViewClickListener(this));
+        backgroundPickButton.setOnClickListener(new ProcessImageClickListener2(this));
+        colorButton.setOnClickListener(new ColorPickerClickListener(this));
         textButton.setOnClickListener(new FontOpenClickListener2(this));
         beautyButton.setOnClickListener(new ResetEditClickListener(this));
         saveButton.setOnClickListener(new SaveConfirmClickListener2(this));

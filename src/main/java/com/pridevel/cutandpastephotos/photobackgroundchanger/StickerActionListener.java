@@ -47,7 +47,7 @@ class StickerActionListener implements TextStickerListener {
         // move the sticker to the end of the list
         if (indexOf != activity.textStickers.size() - 1) {
             // An index of -1 (sticker not in the list) would make remove throw.
-            activity.textStickers.add(activity.textStickers.size(), activity.textStickers.remove(indexOf));
+            activity.textStickers.add(activity.textStickers.remove(indexOf));
         }
     }
 }

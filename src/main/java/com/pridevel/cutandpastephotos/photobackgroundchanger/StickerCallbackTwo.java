@@ -10,7 +10,7 @@ class StickerCallbackTwo implements StickerActionCallback {
     private final StickerView sticker;
 
     @Override
-    public void onStickerSelected(StickerView sticker) {
+    public void onTop(StickerView sticker) {
         // Assumes an active sticker already exists; a null one would throw here.
         activity.activeSticker.setInEdit(false);
         activity.activeSticker = sticker;

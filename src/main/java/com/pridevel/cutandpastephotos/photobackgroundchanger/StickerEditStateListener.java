@@ -3,7 +3,7 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 /**
  * On any touch-down, takes the active sticker out of edit mode when one exists.
  */
-class StickerEditStateListener implements TouchDownListener {
+class StickerEditStateListener implements OperationListener {
     StickerEditStateListener(SquarePortraitAct activity) {
         this.activity = activity;
     }

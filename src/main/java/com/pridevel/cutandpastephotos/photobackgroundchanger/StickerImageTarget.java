@@ -3,13 +3,13 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.h.a.d;
-import com.a.a.h.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Loader target that places a decoded sticker bitmap into one thumbnail.
  */
-class StickerImageTarget extends g {
+class StickerImageTarget extends SimpleTarget {
     final StickerAdapter adapter;
     private final ImageView imageView;
 
@@ -18,7 +18,7 @@ class StickerImageTarget extends g {
         this.imageView = imageView;
     }
 
-    public void showBitmap(Bitmap bitmap, d anim) {
+    public void showBitmap(Bitmap bitmap, GlideAnimation anim) {
         this.imageView.setImageBitmap(bitmap);
     }
 
@@ -26,7 +26,7 @@ class StickerImageTarget extends g {
      * Loader callback. It assumes the resource is a Bitmap and ignores the animation argument.
      */
     @Override
-    public void a(Object resource, d anim) {
+    public void onResourceReady(Object resource, GlideAnimation anim) {
         showBitmap((Bitmap) resource, anim);
     }
 }

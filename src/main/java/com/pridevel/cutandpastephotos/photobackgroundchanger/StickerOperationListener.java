@@ -13,18 +13,18 @@ class StickerOperationListener implements StickerActionCallback {
     }
 
     @Override
-    public void onTapped(StickerView view) {
+    public void onEdit(StickerView view) {
     }
 
     @Override
-    public void onRemoved() {
+    public void onDelete() {
         // Removing it from the list and from the layer together keeps the two in step.
         this.owner.owner.adapter.activity.stickerViews.remove(this.view);
         this.owner.owner.adapter.activity.stickerLayer.removeView(this.view);
     }
 
     @Override
-    public void onFocused(StickerView view) {
+    public void onTop(StickerView view) {
         // Assumes a sticker is already active, since the old one is taken out of edit mode before
         // the switch.
         this.owner.owner.adapter.activity.activeSticker.setInEdit(false);

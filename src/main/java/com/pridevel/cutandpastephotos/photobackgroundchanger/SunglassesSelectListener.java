@@ -15,7 +15,7 @@ class SunglassesSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.titleText.setText("Sunglasses");
-        activity.stickerAdapter = new FrameStickerAdapter(activity, R.layout.stick2_item,
+        activity.stickerAdapter = new StickerAdapter(activity, R.layout.stick2_item,
                 StickerIds.sunglasses, activity);
         activity.optionGrid.setAdapter(activity.stickerAdapter);
     }

@@ -15,7 +15,7 @@ class TattooSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.titleText.setText("Tattoo");
-        activity.stickerAdapter = new FrameStickerAdapter(activity, R.layout.stick2_item,
+        activity.stickerAdapter = new StickerAdapter(activity, R.layout.stick2_item,
                 StickerIds.tattoo, activity);
         activity.optionGrid.setAdapter(activity.stickerAdapter);
     }

@@ -31,7 +31,7 @@ class UseCutImageListener implements DialogInterface.OnClickListener {
         owner.adapter.activity.stickerLayer.addView(sticker, fr); // add sticker to layer
         owner.adapter.activity.stickerViews.add(sticker); // keep track of all stickers
         // The new sticker is made the selected one before both dialogs close.
-        SquarePortraitAct.selectSticker(owner.adapter.activity, sticker);
+        owner.adapter.activity.setActiveSticker(sticker);
         dialog.cancel();
         owner.adapter.activity.eraseDialog.cancel();
     }

@@ -32,7 +32,7 @@ class UseDialogListener implements DialogInterface.OnClickListener {
         this.parent.adapter.activity.stickerViews.add(sticker);
 
         // The new sticker is passed on to the activity after it is in both the layer and the list.
-        LandscapeAct.access$800(this.parent.adapter.activity, sticker);
+        this.parent.adapter.activity.selectSticker(sticker);
 
         dialog.cancel();
         // Closes the erase dialog as well, so the list of cut images goes away too.
