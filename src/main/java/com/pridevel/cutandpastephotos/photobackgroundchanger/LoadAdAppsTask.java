@@ -63,7 +63,7 @@ public class LoadAdAppsTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object... input) {
-        return fetchApps((String[]) input);
+        return fetchApps();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class LoadAppsTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object... input) {
-        return fetchApps((String[])input);
+        return fetchApps();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class RemoveEdegAct extends Activity implements EditorCallback {
         animatedView = findViewById(R.id.edge_panel);
         imageView.setImageBitmap(resultBitmap);
         ((SeekBar) findViewById(R.id.edge_seek)).setOnSeekBarChangeListener(new SeekBarApplyListener(this));
-        ((GridView) findViewById(R.id.edge_frames)).setAdapter(new StickerAdapter(this, R.layout.stick1_item, frameIds, this));
+        ((GridView) findViewById(R.id.edge_frames)).setAdapter(new StickerAdapter(this, R.layout.stick2_item, frameIds, this));
         findViewById(R.id.edge_done).setOnClickListener(new RemoveEdegFirstClickListener(this));
         findViewById(R.id.edge_close).setOnClickListener(new RemoveEdegSecondClickListener(this));
         findViewById(R.id.edge_hide).setOnClickListener(new RemoveEdegThirdClickListener(this));

@@ -454,8 +454,8 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
     protected void onResume() {
         super.onResume();
         try {
-            // A cut image left in the shared slot becomes a new sticker once. The flag is cleared
-            // so it is not added again on the next resume.
+            // The text screen's picture left in the shared slot becomes a new sticker once. The flag
+            // is cleared so it is not added again on the next resume.
             if (AppUtils.textSaved) {
                 StickerView stickerView = new StickerView(this);
                 stickerView.setImageBitmap(AppUtils.resultBitmap);

@@ -23,7 +23,7 @@ class StickerCallbackOne implements StickerActionCallback {
 
     @Override
     public void onDelete() {
-        // Removes the sticker this callback was built for, not the argument of onStickerSelected.
+        // Removes the sticker this callback was built for, not the argument of onTop.
         activity.stickerViews.remove(sticker);
         activity.stickerLayer.removeView(sticker);
     }

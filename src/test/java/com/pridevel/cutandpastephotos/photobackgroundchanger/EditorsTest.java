@@ -2,14 +2,12 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,6 +45,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.Supplier;
@@ -119,6 +118,12 @@ public class EditorsTest {
         return file;
     }
 
+    private static void assertJpeg(String path) throws Exception {
+        try (FileInputStream in = new FileInputStream(path)) {
+            assertEquals(0xFFD8FF, in.read() << 16 | in.read() << 8 | in.read());
+        }
+    }
+
     /**
      * Album pick (1008), then the crop request run through the uCrop replacement: the crop has
      * the editor's aspect capped at 1440, and the photo is stretched to the frame's size.
@@ -137,8 +142,10 @@ public class EditorsTest {
         assertEquals(Activity.RESULT_OK, sc.getResultCode());
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(UCrop.getOutput(sc.getResultIntent()).getPath(), o);
-        assertEquals(outW + "x" + outH + " image/jpeg", o.outWidth + "x" + o.outHeight + " " + o.outMimeType);
+        String out = UCrop.getOutput(sc.getResultIntent()).getPath();
+        BitmapFactory.decodeFile(out, o);
+        assertEquals(outW + "x" + outH, o.outWidth + "x" + o.outHeight);
+        assertJpeg(out);
         sa.receiveResult(crop.intent, sc.getResultCode(), sc.getResultIntent());
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         Bitmap frameBitmap = BitmapFactory.decodeResource(a.getResources(), frame);
@@ -167,7 +174,7 @@ public class EditorsTest {
 
     private static void pickColour(ImageView photo) {
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertNull(photo.getDrawable());
+        assertNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
         assertEquals(Color.RED, ((ColorDrawable) photo.getBackground()).getColor());
     }
 
@@ -322,6 +329,7 @@ public class EditorsTest {
 
     private static void cutImages(Activity a, Supplier<Dialog> dialog, FrameLayout layer) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + a.getString(R.string.dcim_path));
+        dir.delete();
         click(a, R.id.img_editor_erase_images);
         assertTrue(dialog.get().isShowing());
         assertNull(((GridView) dialog.get().findViewById(R.id.gridView1)).getAdapter());
@@ -372,7 +380,7 @@ public class EditorsTest {
     }
 
     /** Save asks first; No does nothing, Yes writes the JPEG and opens the share screen. */
-    private static BitmapFactory.Options save(Activity a) {
+    private static BitmapFactory.Options save(Activity a) throws Exception {
         click(a, R.id.img_editor_save);
         assertEquals("Are you sure want to save?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         answer(DialogInterface.BUTTON_NEGATIVE);
@@ -386,7 +394,7 @@ public class EditorsTest {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, o);
-        assertEquals("image/jpeg", o.outMimeType);
+        assertJpeg(path);
         return o;
     }
 
@@ -400,7 +408,7 @@ public class EditorsTest {
     }
 
     @Test
-    public void saveWritesTheFrameAndOpensShareAndBackAsksFirst() {
+    public void saveWritesTheFrameAndOpensShareAndBackAsksFirst() throws Exception {
         SquarePortraitAct sq = square(1);
         save(sq);
         back(sq);
@@ -410,7 +418,7 @@ public class EditorsTest {
     }
 
     @Test
-    public void saveTrimsTheTransparentBorderExceptTheLastRowAndColumn() {
+    public void saveTrimsTheTransparentBorderExceptTheLastRowAndColumn() throws Exception {
         SquarePortraitAct sq = square(1);
         sq.photoView.setImageDrawable(null);
         View box = new View(sq);

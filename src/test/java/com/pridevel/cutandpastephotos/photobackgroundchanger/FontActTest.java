@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -134,8 +135,10 @@ public class FontActTest {
         assertEquals(-3f, preview.getShadowDy(), 0f);
         assertEquals(Color.GREEN, preview.getShadowColor());
 
-        int[][] choices = {{DialogInterface.BUTTON_NEUTRAL, 3}, {DialogInterface.BUTTON_POSITIVE, 5},
-                {DialogInterface.BUTTON_NEGATIVE, 17}};
+        // TextView keeps the top gravity when only a horizontal one is set
+        int[][] choices = {{DialogInterface.BUTTON_NEUTRAL, Gravity.LEFT | Gravity.TOP},
+                {DialogInterface.BUTTON_POSITIVE, Gravity.RIGHT | Gravity.TOP},
+                {DialogInterface.BUTTON_NEGATIVE, Gravity.CENTER}};
         for (int[] choice : choices) {
             click(R.id.gravityButton);
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(choice[0]).performClick();

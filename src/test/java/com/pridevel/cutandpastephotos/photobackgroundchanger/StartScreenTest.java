@@ -74,7 +74,7 @@ public class StartScreenTest {
     }
 
     private File saveDir() {
-        return new File(Environment.getExternalStorageDirectory().toString() + app.getString(R.string.dcim_path));
+        return new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/" + app.getString(R.string.dcim_path));
     }
 
     /** A 40x30 red JPEG where the editors save. */
@@ -318,6 +318,7 @@ public class StartScreenTest {
 
         act.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.isFinishing());
     }
 }
