@@ -85,6 +85,7 @@ public class EraseTest {
     // Two-pointer event: pointers 0 and 1 at (x0, y0) and (x1, y1).
     private static MotionEvent ev2(int action, float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] pp = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        pp[0].id = 0;
         pp[1].id = 1;
         MotionEvent.PointerCoords[] pc = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         pc[0].x = x0;

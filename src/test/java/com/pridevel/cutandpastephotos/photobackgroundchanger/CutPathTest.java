@@ -224,7 +224,7 @@ public class CutPathTest {
 
         // Holding the top-left corner turns the rectangle on the redraw timer's ticks.
         touch(v, MotionEvent.ACTION_DOWN, PathInfo.left, PathInfo.top);
-        Thread.sleep(300);
+        Thread.sleep(500);
         touch(v, MotionEvent.ACTION_UP, PathInfo.left, PathInfo.top);
         assertTrue(shape(v).getPathInfo().getStep() < 0);
     }

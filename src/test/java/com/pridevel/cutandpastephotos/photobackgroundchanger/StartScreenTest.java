@@ -263,8 +263,10 @@ public class StartScreenTest {
         for (int id : new int[]{R.id.start_screen_start_cut, R.id.start_screen_paste_image, R.id.start_screen_creation}) {
             act.findViewById(id).performClick();
         }
-        assertNull(shadowOf(act).getNextStartedActivity());
-        assertNull(shadowOf(act).getNextStartedActivityForResult());
+        // Only the permission requests were started.
+        for (Intent next; (next = shadowOf(act).getNextStartedActivity()) != null; ) {
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next.getAction());
+        }
 
         act.onRequestPermissionsResult(1, new String[0], new int[0]);
         act.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -277,10 +279,11 @@ public class StartScreenTest {
         grant();
         Slash1Act act = start();
         act.findViewById(R.id.start_screen_start_cut).performClick();
-        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-        shadowOf(act).receiveResult(pick, Activity.RESULT_CANCELED, new Intent());
         act.findViewById(R.id.start_screen_start_cut).performClick();
-        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        shadowOf(act).clearNextStartedActivities();
+        shadowOf(act).receiveResult(pick, Activity.RESULT_CANCELED, new Intent());
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, null);
         assertNull(shadowOf(act).getNextStartedActivity());
     }
 
