@@ -53,7 +53,7 @@ public class SavedImageAct extends Activity {
      */
     void refreshGrid() {
         adapter = new SavedImageGridAdapter(this, this);
-        File[] files = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/"
+        File[] files = new File(Environment.getExternalStorageDirectory().toString()
                 + getString(R.string.dcim_path)).listFiles();
         if (files != null) {
             for (File f : files) {

@@ -74,7 +74,7 @@ public class StartScreenTest {
     }
 
     private File saveDir() {
-        return new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/" + app.getString(R.string.dcim_path));
+        return new File(Environment.getExternalStorageDirectory().toString() + app.getString(R.string.dcim_path));
     }
 
     /** A 40x30 red JPEG where the editors save. */
