@@ -136,12 +136,11 @@ ProgressDialog progressDialog;
             }
         }
 
-        // The end column and row are inclusive, so the width is one short. With pixels in columns
-        // 3..7, w = 4 and column 7 is dropped.
-        w = endPixel - startPixel;
-        h = endLine - startLine;
-        // When no pixel is set, the bounds stay inverted and w and h come out negative. A single
-        // row or column gives zero. Both cases return the input unchanged.
+        // The end column and row are inclusive.
+        w = endPixel - startPixel + 1;
+        h = endLine - startLine + 1;
+        // When no pixel is set, the bounds stay inverted and w and h come out negative, and the
+        // input comes back unchanged.
         if (w > 0 && h > 0) {
             return Bitmap.createBitmap(bitmap, startPixel, startLine, w, h);
         } else {

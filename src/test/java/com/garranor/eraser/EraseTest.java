@@ -282,9 +282,8 @@ public class EraseTest {
         tap(w * 5 / 8, 10); // clears the whole right half
         click(R.id.iv_save);
         assertSame(a.editorView.getFinalBitmap(), CreateCutPathAct.sharedBitmap);
-        // cropBitmap drops the last column and row.
-        assertEquals(w / 2 - 1, AppUtils.croppedBitmap.getWidth());
-        assertEquals(w / 2 - 1, AppUtils.croppedBitmap.getHeight());
+        assertEquals(w / 2, AppUtils.croppedBitmap.getWidth());
+        assertEquals(w / 2, AppUtils.croppedBitmap.getHeight());
         assertEquals(RemoveEdegAct.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         click(R.id.iv_Back);
@@ -292,7 +291,7 @@ public class EraseTest {
     }
 
     @Test
-    public void cropBitmap_trimsToSetPixelsEndExclusive() {
+    public void cropBitmap_trimsToSetPixels() {
         Bitmap b = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         assertSame(b, a.cropBitmap(b)); // nothing set
         for (int x = 3; x <= 7; x++) {
@@ -301,12 +300,9 @@ public class EraseTest {
             }
         }
         Bitmap out = a.cropBitmap(b);
-        assertEquals(4, out.getWidth());
-        assertEquals(3, out.getHeight());
+        assertEquals(5, out.getWidth());
+        assertEquals(4, out.getHeight());
         assertEquals(Color.BLACK, out.getPixel(0, 0));
-        Bitmap row = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        row.setPixel(2, 4, Color.BLACK);
-        row.setPixel(8, 4, Color.BLACK);
-        assertSame(row, a.cropBitmap(row));
+        assertEquals(Color.BLACK, out.getPixel(4, 3));
     }
 }

@@ -91,11 +91,9 @@ public class LandscapeAct extends Activity implements EditorCallback {
 				}
 			}
 		}
-		// Width and height are right - left and bottom - top without +1, so the last opaque column
-		// and row are dropped; e.g. opaque x from 10 to 19 gives w = 9.
-		int w = right - left, h = bottom - top;
-		// A zero or negative size, as for a blank or single-line image, returns the input bitmap
-		// unchanged.
+		// The last opaque column and row are inclusive.
+		int w = right - left + 1, h = bottom - top + 1;
+		// A zero or negative size, as for a blank image, returns the input bitmap unchanged.
 		return (w > 0 && h > 0) ? Bitmap.createBitmap(bmp, left, top, w, h) : bmp;
 	}
 

@@ -119,10 +119,9 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
                 }
             }
         }
-        // The spans are the largest coordinate minus the smallest one. A single opaque pixel gives
-        // 0 and so returns the input bitmap.
-        int x2 = firstY - lastX;
-        int y2 = firstX - lastY;
+        // The spans run from the smallest to the largest coordinate, both inclusive.
+        int x2 = firstY - lastX + 1;
+        int y2 = firstX - lastY + 1;
         if (x2 <= 0 || y2 <= 0) {
             return bitmap;
         }

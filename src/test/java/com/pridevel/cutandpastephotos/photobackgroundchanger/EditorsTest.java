@@ -418,7 +418,7 @@ public class EditorsTest {
     }
 
     @Test
-    public void saveTrimsTheTransparentBorderExceptTheLastRowAndColumn() throws Exception {
+    public void saveTrimsTheTransparentBorder() throws Exception {
         SquarePortraitAct sq = square(1);
         sq.photoView.setImageDrawable(null);
         View box = new View(sq);
@@ -429,8 +429,8 @@ public class EditorsTest {
         sq.stickerLayer.addView(box, params);
         idle();
         BitmapFactory.Options o = save(sq);
-        assertEquals(29, o.outWidth);
-        assertEquals(39, o.outHeight);
+        assertEquals(30, o.outWidth);
+        assertEquals(40, o.outHeight);
         // a blank frame is saved whole
         LandscapeAct la = landscape();
         la.photoView.setImageDrawable(null);
