@@ -42,7 +42,7 @@ public class UCropActivity extends Activity {
             out.close();
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (Exception e) {
-            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
+            setResult(RESULT_CANCELED);
         }
         finish();
     }

@@ -24,9 +24,9 @@ import java.util.ArrayList;
 public class EraserImageView extends ImageView {
     private int MODE = 0;
     private boolean active = false;
-    private int offset = 200;
-    private int radius = 28;
-    private int threshold = 30;
+    private int offset;
+    private int radius;
+    private int threshold;
     private Bitmap originalBitmap;
     private Bitmap bitmap;
     private Canvas bitmapCanvas;

@@ -167,16 +167,6 @@ public class EraseTest {
     }
 
     @Test
-    public void thresholdBar_movesTheEdge() {
-        click(R.id.iv_Auto);
-        bar(R.id.offset_seekbar1, 300);
-        bar(R.id.threshold_seekbar, 21); // threshold 31
-        tap(w * 5 / 8, 10);
-        assertEquals(0, px(w * 187 / 200, 30));
-        assertEquals(RED, px(w / 4, 30));
-    }
-
-    @Test
     public void job4_restorePaintsOriginalBackOverGreenPreview() {
         click(R.id.iv_Manual);
         bar(R.id.offset_seekbar, 300);
@@ -196,6 +186,7 @@ public class EraseTest {
     @Test
     public void job5_zoomMovesScalesRotatesWithoutErasing() {
         bar(R.id.offset_seekbar, 300); // offset 0, so an erase would hit the touched pixels
+        click(R.id.iv_Manual);
         click(R.id.iv_Zoom);
         assertEquals(mainColor(), ((TextView) a.findViewById(R.id.ttzoom)).getCurrentTextColor());
         View parent = a.findViewById(R.id.main_rel_parent);

@@ -468,8 +468,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
         videoView.setZOrderOnTop(true);
         videoView.setOnPreparedListener(new PlayerPreparedListener(this));
         CheckBox dontShowAgain = (CheckBox) view.findViewById(R.id.chk1);
-        // The "don't show again" checkbox is hidden unless the caller asks for it. Every call here
-        // passes false.
+        // The "don't show again" checkbox is hidden unless the caller asks for it.
         if (showDontShowAgain) {
             dontShowAgain.setOnCheckedChangeListener(new CutCheckedChangeListener(this));
         } else {

@@ -13,12 +13,10 @@ import effects.picture.draw.ViewCrop;
  */
 class CropOkClickListener implements DialogInterface.OnClickListener {
 
-    private final CreateCutPathAct activity;
     private final ImageView imageView;
     private final ViewCrop cropView;
 
     CropOkClickListener(CreateCutPathAct activity, ImageView imageView, ViewCrop cropView) {
-        this.activity = activity;
         this.imageView = imageView;
         this.cropView = cropView;
     }

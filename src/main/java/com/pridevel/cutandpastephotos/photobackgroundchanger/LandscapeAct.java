@@ -460,9 +460,9 @@ public class LandscapeAct extends Activity implements EditorCallback {
 						new NoOpDialogListener(this));
 				AlertDialog exitDlg = exitDialogBuilder.create();
 				exitDlg.show();
+				// The dialog decides whether to leave, so the key is consumed here.
+				return true;
 			}
-			// The key still goes to the default handler after the dialog is shown, so BACK can
-			// finish the activity without waiting for an answer.
 			result = super.onKeyDown(code, event);
 		}
 		return result;

@@ -21,7 +21,6 @@ import java.io.File;
 public class SavedImageAct extends Activity {
 
     UnifiedNativeAd nativeAd;
-    SavedImageGridAdapter adapter;
     GridView savedGrid;
 
     /**
@@ -52,7 +51,7 @@ public class SavedImageAct extends Activity {
      * Lists the files of the save folder again; a missing folder leaves the grid empty.
      */
     void refreshGrid() {
-        adapter = new SavedImageGridAdapter(this, this);
+        SavedImageGridAdapter adapter = new SavedImageGridAdapter(this, this);
         File[] files = new File(Environment.getExternalStorageDirectory().toString()
                 + getString(R.string.dcim_path)).listFiles();
         if (files != null) {

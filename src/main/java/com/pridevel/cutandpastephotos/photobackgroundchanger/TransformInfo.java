@@ -5,7 +5,6 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
  */
 class TransformInfo
 {
-    final TouchTransformListener owner;
     float deltaX;
     float deltaY;
     float deltaScale;
@@ -16,6 +15,5 @@ class TransformInfo
     float maxScale;
 
     TransformInfo(TouchTransformListener owner) {
-        this.owner = owner;
     }
 }

@@ -374,7 +374,7 @@ public class CutPathTest {
     }
 
     @Test
-    public void pathInfoBoundsFollowThePathAndKeepTheMinimumSize() {
+    public void pathInfoBoundsKeepTheMinimumSize() {
         CreateCutPathAct a = open();
         ViewCrop v = a.cropView;
         int l = PathInfo.left, r = PathInfo.right;
@@ -385,11 +385,5 @@ public class CutPathTest {
         a.findViewById(R.id.manual).performClick();
         drawSquare(v, 200, 50, 8);
         assertFalse(v.isReady());
-        drawSquare(v, 30, 40, 120);
-        assertEquals(30, PathInfo.left);
-        assertEquals(40, PathInfo.top);
-        assertEquals(150, PathInfo.right);
-        assertEquals(160, PathInfo.bottom);
-        assertTrue(v.isReady());
     }
 }

@@ -399,7 +399,8 @@ public class EditorsTest {
     }
 
     private static void back(Activity a) {
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
         assertEquals("Are you sure want to back?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(a.isFinishing());
@@ -421,21 +422,29 @@ public class EditorsTest {
     public void saveTrimsTheTransparentBorder() throws Exception {
         SquarePortraitAct sq = square(1);
         sq.photoView.setImageDrawable(null);
-        View box = new View(sq);
+        addBox(sq.stickerLayer);
+        BitmapFactory.Options o = save(sq);
+        assertEquals(30, o.outWidth);
+        assertEquals(40, o.outHeight);
+        LandscapeAct la = landscape();
+        la.photoView.setImageDrawable(null);
+        // a blank frame is saved whole
+        o = save(la);
+        assertEquals(la.editFrame.getWidth(), o.outWidth);
+        assertEquals(la.editFrame.getHeight(), o.outHeight);
+        addBox(la.stickerLayer);
+        o = save(la);
+        assertEquals(30, o.outWidth);
+        assertEquals(40, o.outHeight);
+    }
+
+    private static void addBox(FrameLayout layer) {
+        View box = new View(layer.getContext());
         box.setBackgroundColor(Color.BLUE);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(30, 40);
         params.leftMargin = 10;
         params.topMargin = 20;
-        sq.stickerLayer.addView(box, params);
+        layer.addView(box, params);
         idle();
-        BitmapFactory.Options o = save(sq);
-        assertEquals(30, o.outWidth);
-        assertEquals(40, o.outHeight);
-        // a blank frame is saved whole
-        LandscapeAct la = landscape();
-        la.photoView.setImageDrawable(null);
-        o = save(la);
-        assertEquals(la.editFrame.getWidth(), o.outWidth);
-        assertEquals(la.editFrame.getHeight(), o.outHeight);
     }
 }

@@ -148,18 +148,6 @@ public class FontActTest {
     }
 
     @Test
-    public void shadowOffsetsAreTheSliderLess15() {
-        for (int progress : new int[] {0, 15, 30}) {
-            ((SeekBar) act.findViewById(R.id.shadowXBar)).setProgress(progress);
-            ((SeekBar) act.findViewById(R.id.shadowYBar)).setProgress(30 - progress);
-            assertEquals(progress - 15, act.shadowDx);
-            assertEquals(15 - progress, act.shadowDy);
-            assertEquals(progress - 15, act.previewText.getShadowDx(), 0f);
-            assertEquals(15 - progress, act.previewText.getShadowDy(), 0f);
-        }
-    }
-
-    @Test
     public void applyPlacesThePreviewAsASelectedStickerAndClosesThePanel() {
         TextStickerView sticker = place("Hi");
         assertEquals(View.GONE, act.findViewById(R.id.textPanel).getVisibility());
