@@ -199,8 +199,10 @@ public class EraserImageView extends ImageView {
     }
 
     /**
-     * Clears the pixels connected to (x, y), side by side, whose alpha, red, green and blue each
-     * differ from the pixel at (x, y) by at most threshold.
+     * Clears the pixels connected to (x, y), side by side, whose red, green and blue each differ
+     * from the pixel at (x, y) by at most threshold, whatever their alpha: a difference counts as
+     * much as it shows, times alpha / 255 (a nearly transparent pixel's colour is only roughly
+     * known). Fully transparent pixels join only a fully transparent one.
      */
     private void eraseArea(int x, int y, int threshold) {
         int w = this.bitmap.getWidth();
@@ -231,10 +233,10 @@ public class EraserImageView extends ImageView {
     }
 
     private static boolean isNear(int color, int target, int threshold) {
-        return Math.abs(Color.alpha(color) - Color.alpha(target)) <= threshold
-                && Math.abs(Color.red(color) - Color.red(target)) <= threshold
-                && Math.abs(Color.green(color) - Color.green(target)) <= threshold
-                && Math.abs(Color.blue(color) - Color.blue(target)) <= threshold;
+        return (Color.alpha(color) == 0) == (Color.alpha(target) == 0)
+                && Math.abs(Color.red(color) - Color.red(target)) * Color.alpha(color) <= threshold * 255
+                && Math.abs(Color.green(color) - Color.green(target)) * Color.alpha(color) <= threshold * 255
+                && Math.abs(Color.blue(color) - Color.blue(target)) * Color.alpha(color) <= threshold * 255;
     }
 
     /**

@@ -164,6 +164,29 @@ public class EraseTest {
         assertEquals(0, px(w * 162 / 200, 30)); // 225: 30 off, at the edge
         assertEquals(Color.rgb(0, 0, 224), px(w * 187 / 200, 30)); // 31 off
         assertEquals(RED, px(w / 4, 30));
+
+        // a cut-out's soft (anti-aliased) edge goes with the colour it belongs to
+        Bitmap soft = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setColor(Color.rgb(170, 210, 255));
+        new Canvas(soft).drawCircle(100, 50, 45, p);
+        p.setColor(RED);
+        new Canvas(soft).drawCircle(100, 50, 20, p);
+        CreateCutPathAct.sharedBitmap = soft;
+        a = Robolectric.buildActivity(Act_Erase.class).setup().get();
+        idle();
+        click(R.id.iv_Auto);
+        bar(R.id.offset_seekbar1, 300);
+        tap(w * 132 / 200, w * 50 / 200);
+        int left = 0;
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < w / 2; y++) {
+                float dx = x - w / 2f, dy = y - w / 4f;
+                left += Math.sqrt(dx * dx + dy * dy) > w * 22 / 200f && Color.alpha(px(x, y)) > 0 ? 1 : 0;
+            }
+        }
+        assertEquals(0, left);
+        assertEquals(RED, px(w / 2, w / 4));
     }
 
     @Test

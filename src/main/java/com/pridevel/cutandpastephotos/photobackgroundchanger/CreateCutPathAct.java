@@ -483,7 +483,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
         this.dialog.show();
     }
 
-    private void showActionButtons() {
+    void showActionButtons() {
         findViewById(R.id.btnOpen).setVisibility(View.VISIBLE);
         findViewById(R.id.btnWrap).setVisibility(View.VISIBLE);
         findViewById(R.id.btnZoom).setVisibility(View.VISIBLE);

@@ -9,14 +9,16 @@ import effects.picture.draw.ViewCrop;
 
 /**
  * Gives the image shown in the dialog, as flipped or rotated there, to the crop view and starts
- * the rectangle on it.
+ * the rectangle on it, then shows the zoom-out and colour-swap buttons.
  */
 class CropOkClickListener implements DialogInterface.OnClickListener {
 
+    private final CreateCutPathAct activity;
     private final ImageView imageView;
     private final ViewCrop cropView;
 
     CropOkClickListener(CreateCutPathAct activity, ImageView imageView, ViewCrop cropView) {
+        this.activity = activity;
         this.imageView = imageView;
         this.cropView = cropView;
     }
@@ -25,5 +27,6 @@ class CropOkClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         cropView.setImageBitmap(((BitmapDrawable) imageView.getDrawable()).getBitmap());
         cropView.setDrawMode(CropShape.RETANGULAR);
+        activity.showActionButtons();
     }
 }

@@ -19,6 +19,8 @@ class ResetDrawClickListener implements View.OnClickListener {
                 PathInfo.path.reset();
                 PathInfo.updateRegion();
             }
+            // Restarts the current shape on the view, which redraws it and ends the selection.
+            activity.cropView.setDrawMode(activity.cropView.getDrawMode());
         }catch (Exception e){
 
         }

@@ -3,7 +3,6 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.io.File;
@@ -53,7 +52,7 @@ public class ShareTask extends AsyncTask {
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
         intent.putExtra(Intent.EXTRA_TEXT, "Here is the share content body");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.savedPath)));
+        intent.putExtra(Intent.EXTRA_STREAM, ShareImageAct.getFileUri(activity, new File(activity.savedPath)));
         activity.startActivity(Intent.createChooser(intent, "Share via"));
     }
 

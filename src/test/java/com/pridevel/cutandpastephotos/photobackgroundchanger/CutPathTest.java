@@ -257,6 +257,8 @@ public class CutPathTest {
     public void job5_buttonsZoomSwapOutlineColoursAndReset() throws Exception {
         CreateCutPathAct a = open();
         ViewCrop v = a.cropView;
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnWrap).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnZoom).getVisibility());
         int edge = (v.getWidth() - v.getBmp().getWidth()) / 2 - 4, mid = v.getHeight() / 2 - 10;
         assertEquals(0, screen(v).getPixel(edge, mid));
         a.findViewById(R.id.btnOpen).performClick();
@@ -268,8 +270,27 @@ public class CutPathTest {
         assertEquals(Color.WHITE, shape(v).getPathInfo().getStrokePaint().getColor());
         assertEquals(Color.BLACK, shape(v).getPathInfo().getBackgroundPaint().getColor());
 
+        // a reset puts the moved rectangle back at its start
+        int l = PathInfo.left, t = PathInfo.top;
+        drag(v, l + 20, t + 20, l + 30, t + 25);
+        assertEquals(l + 10, PathInfo.left);
         a.findViewById(R.id.btnReset).performClick();
-        assertTrue(PathInfo.path.isEmpty());
+        assertEquals(l, PathInfo.left);
+        assertEquals(t, PathInfo.top);
+        assertTrue(v.isReady());
+
+        // a manual reset clears the outline at once, and Save then asks for a path
+        a.findViewById(R.id.manual).performClick();
+        int before = screen(v).getPixel(110, 60);
+        drawSquare(v, 60, 60, 100);
+        assertNotEquals(before, screen(v).getPixel(110, 60));
+        a.findViewById(R.id.btnReset).performClick();
+        assertEquals(before, screen(v).getPixel(110, 60));
+        assertFalse(v.isReady());
+        shadowOf(a).clickMenuItem(R.id.save);
+        idle();
+        assertEquals(a.getString(R.string.finger1),
+                ((android.widget.TextView) latest().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.InputStream;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +93,11 @@ public class FontActTest {
 
     @Test
     public void typingShowsTheTextInThePreview() {
-        type("Hello");
+        EditText input = act.findViewById(R.id.inputText);
+        for (char key : "Hello".toCharArray()) {
+            input.getText().insert(input.getSelectionStart(), String.valueOf(key));
+        }
+        assertEquals("Hello", input.getText().toString());
         assertEquals("Hello", act.previewText.getText().toString());
     }
 
@@ -201,18 +206,24 @@ public class FontActTest {
         click(R.id.exportButton);
         assertTrue(AppUtils.textSaved);
         assertEquals(act.canvasLayout.getWidth(), AppUtils.resultBitmap.getWidth());
+        // no edit border or delete handle in the exported picture
+        assertEquals(0, redPixels(AppUtils.resultBitmap));
         assertTrue(act.isFinishing());
     }
 
     @Test
-    public void shareSavesTheCanvasAsPngAndOpensTheChooser() {
+    public void shareSavesTheCanvasAsPngAndOpensTheChooser() throws Exception {
         place("Go");
         click(R.id.shareButton);
         Intent chooser = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(new java.io.File(act.savedPath)), send.getParcelableExtra(Intent.EXTRA_STREAM));
-        Bitmap saved = BitmapFactory.decodeFile(act.savedPath);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        Bitmap saved;
+        try (InputStream in = act.getContentResolver().openInputStream(stream)) {
+            saved = BitmapFactory.decodeStream(in);
+        }
         assertNotNull(saved);
         assertEquals(act.canvasLayout.getHeight(), saved.getHeight());
         // edit mode is cleared before the capture, so no delete handle is in the picture
