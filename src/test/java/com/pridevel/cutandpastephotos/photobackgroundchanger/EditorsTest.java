@@ -163,9 +163,16 @@ public class EditorsTest {
 
     @Test
     public void portraitModeHasItsLayoutCropAndBackgrounds() throws Exception {
-        SquarePortraitAct sq = square(2);
+        ActivityController<SquarePortraitAct> controller = build(SquarePortraitAct.class, 2);
+        SquarePortraitAct sq = controller.get();
         assertEquals(R.drawable.big_frame_08, resId(((ImageView) sq.findViewById(R.id.imageView2)).getDrawable()));
         pickAndCrop(sq, sq.photoView, 900, 2000, 864, 1440, R.drawable.big_frame_08);
+        // the canvas keeps the frame's 3:5 shape where the screen's height limits it
+        controller.windowFocusChanged(true);
+        View canvas = sq.findViewById(R.id.frameLayout1);
+        canvas.requestLayout();
+        idle();
+        assertEquals(0.6f, canvas.getWidth() / (float) canvas.getHeight(), 0.012f);
         click(sq, R.id.btn_bg_background);
         assertEquals(StickerResourceIds.backgroundSetPortrait[0], firstCell(sq.optionGrid));
         sq.optionGrid.performItemClick(null, 4, 0);

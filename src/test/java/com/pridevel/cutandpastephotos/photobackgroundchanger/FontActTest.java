@@ -24,6 +24,8 @@ import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.libs.text.TextStickerView;
 
 import org.junit.Before;
@@ -36,7 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FontActTest {
@@ -89,6 +93,13 @@ public class FontActTest {
             }
         }
         return count;
+    }
+
+    /** FileProvider keeps the folders of the first test that used it; each test has its own. */
+    static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
@@ -213,6 +224,7 @@ public class FontActTest {
 
     @Test
     public void shareSavesTheCanvasAsPngAndOpensTheChooser() throws Exception {
+        forgetFileProviderRoots();
         place("Go");
         click(R.id.shareButton);
         Intent chooser = shadowOf(act).getNextStartedActivity();

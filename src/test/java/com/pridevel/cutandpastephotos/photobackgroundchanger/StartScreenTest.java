@@ -169,6 +169,7 @@ public class StartScreenTest {
     // Job 4: share
     @Test
     public void shareShowsThePictureAndSendsItAsImageThroughChooser() throws Exception {
+        FontActTest.forgetFileProviderRoots();
         grant();
         File picture = savePicture("shared.jpg");
         Intent intent = tapCell(openCreations(start()), 0);
