@@ -16,12 +16,7 @@ class ExportClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Edit mode is cleared before capture, as for a share, so the borders stay out of it.
-        if (FontAct.currentTextSticker != null) {
-            FontAct.currentTextSticker.setInEdit(false);
-        }
-        if (FontAct.currentSticker != null) {
-            FontAct.currentSticker.setInEdit(false);
-        }
+        new ClearEditClickListener(activity).onClick(view);
         // With share set to false, ShareTask finishes the activity once the bitmap is stored.
         new ShareTask(activity, FontAct.getBitmapFromView(activity.canvasLayout), false).execute(new Void[0]);
         AppUtils.textSaved = true;
