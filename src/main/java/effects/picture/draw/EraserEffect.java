@@ -31,8 +31,7 @@ public class EraserEffect
 		Matrix mat = new Matrix();		
 		ParcelableState alvoState = alvo.getState();
 		Rect rect = alvo.getBounds();
-		// The pivot is height/2, width/2, as written, rather than width/2, height/2.
-		mat.setRotate(-alvoState.getRotate(), (rect.height()/2), (rect.width()/2));
+		mat.setRotate(-alvoState.getRotate(), (rect.width()/2), (rect.height()/2));
 		float[] pts;
 		pts = new float[] { ex - rect.left, ey - rect.top };
 		mat.mapPoints(pts);
@@ -47,9 +46,25 @@ public class EraserEffect
     	int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		
-    	// The layer pixels are copied only on the first call. After that the bitmap is overwritten
-    	// with that first copy, and the line arguments are not used.
+    	// The layer pixels are copied on the first call; each line then clears, in that copy, every
+    	// pixel within tam of the segment, counts it, and writes the copy back to the bitmap.
     	createBackup(alvo);
+    	int dx = x2 - x1, dy = y2 - y1;
+    	float len2 = dx * dx + dy * dy;
+    	for (int y = Math.max(0, Math.min(y1, y2) - tam); y <= Math.min(h - 1, Math.max(y1, y2) + tam); y++)
+    	{
+    		for (int x = Math.max(0, Math.min(x1, x2) - tam); x <= Math.min(w - 1, Math.max(x1, x2) + tam); x++)
+    		{
+    			// Nearest point of the segment, its ends included.
+    			float t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((x - x1) * dx + (y - y1) * dy) / len2));
+    			float ex = x - (x1 + t * dx), ey = y - (y1 + t * dy);
+    			if (ex * ex + ey * ey <= tam * tam && currentPixels[y * w + x] != 0)
+    			{
+    				currentPixels[y * w + x] = 0;
+    				affectedPixels++;
+    			}
+    		}
+    	}
     	bitmap.setPixels(this.currentPixels, 0, w, 0, 0, w, h);
     }	
 	

@@ -159,7 +159,7 @@ public class ViewCrop extends View {
 		int repBT_width = PathInfo.right - PathInfo.left;
 
 		// Each quadrant picks the rotated corners whose differences give the rotated box size.
-		// Rotations of exactly 0, 180 and 359 keep the unrotated width and height.
+		// Rotations of exactly 0 and 180 keep the unrotated width and height.
 		if (rotation > 0 && rotation < 90) {
 			repBT_width = topRight.x - bottomLeft.x;
 			repBT_height = bottomRight.y - topLeft.y;
@@ -172,7 +172,7 @@ public class ViewCrop extends View {
 		} else if (rotation > 180 && rotation < 270) {
 			repBT_width = bottomLeft.x - topRight.x;
 			repBT_height = topLeft.y - bottomRight.y;
-		} else if (rotation > 270 && rotation < 359) {
+		} else if (rotation > 270 && rotation < 360) {
 			repBT_width = bottomRight.x - topLeft.x;
 			repBT_height = bottomLeft.y - topRight.y;
 		}

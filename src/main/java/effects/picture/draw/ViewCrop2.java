@@ -244,15 +244,15 @@ public class ViewCrop2
 			
 			float pathHeight = PathInfo.bottom-PathInfo.top;
 			
-			// A 100-wide path that grows to 120 gives WIDCHG = -20, so scaleX = 1 + 20/120. The
-			// path is scaled about the origin and then shifted back to the old top-left corner.
+			// A 100-wide path that grows to 120 gives WIDCHG = -20, so scaleX = 1 + 20/100. The
+			// path is scaled about the origin and then shifted back to the new top-left corner.
 			int WIDCHG = (right-left) - (int)pathWidth;
 			
 			int HEICHG = (bottom-top) - (int)pathHeight;
 			
-			float scaleX = 1 - ((float)WIDCHG / pathWidth);
+			float scaleX = 1 - ((float)WIDCHG / (right-left));
 			
-			float scaleY = 1 - ((float)HEICHG / pathHeight);
+			float scaleY = 1 - ((float)HEICHG / (bottom-top));
 			
 			pathInfo.scale (scaleX, scaleY);
 		}
@@ -265,6 +265,8 @@ public class ViewCrop2
 	private void startManualPath (float x, float y, PathInfo info)
 	{		
 		setPathStart (x, y, info);
+		
+		pointCount = 0;
 		
 		info.getPath().reset();
 		
@@ -698,6 +700,9 @@ public class ViewCrop2
 		if (getShapeType() == CropShape.MANUAL)
 		{
 			manualPath = createPathInfo();
+			
+			// Until a path is closed, the one being drawn gives draw its rotation.
+			if (pathInfo == null) pathInfo = manualPath;
 		}
 		else
 		{

@@ -32,6 +32,7 @@ class CutBitmapTask extends AsyncTask<Void, Void, Bitmap> {
     protected void onCutBitmapReady(Bitmap bitmap) {
         CreateCutPathAct createCutPathAct = (CreateCutPathAct) this.activityRef.get();
         if (createCutPathAct != null && !createCutPathAct.isFinishing()) {
+            createCutPathAct.findViewById(R.id.progressBar).setVisibility(8);
             if (bitmap == null) {
                 createCutPathAct.showMessageDialog(createCutPathAct.getString(R.string.notsave1), createCutPathAct.getString(R.string.try1));
                 return;
@@ -39,7 +40,6 @@ class CutBitmapTask extends AsyncTask<Void, Void, Bitmap> {
             // The bitmap is passed to the erase screen through a static field, not through the
             // intent.
             CreateCutPathAct.sharedBitmap = bitmap;
-            createCutPathAct.findViewById(R.id.progressBar).setVisibility(8);
             createCutPathAct.invalidateOptionsMenu();
             createCutPathAct.startActivity(new Intent(createCutPathAct, Act_Erase.class));
             super.onPostExecute(bitmap);

@@ -24,7 +24,7 @@ class DeleteCutImageListener implements DialogInterface.OnClickListener {
         try {
             // A path that is not a regular file skips the deletion but still closes both dialogs.
             if (new File(this.owner.adapter.activity.pendingPath).isFile()) {
-                new File(this.owner.adapter.activity.pendingPath).delete();
+                boolean deleted = new File(this.owner.adapter.activity.pendingPath).delete();
                 // API 19 and up rescan only this file. Older versions send a broadcast for the
                 // whole external storage.
                 if (Build.VERSION.SDK_INT > 18) {
@@ -33,7 +33,7 @@ class DeleteCutImageListener implements DialogInterface.OnClickListener {
                 if (Build.VERSION.SDK_INT < 19) {
                     this.owner.adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 }
-                Toast.makeText(this.owner.adapter.activity, "Creation deleted.", 0).show();
+                if (deleted) Toast.makeText(this.owner.adapter.activity, "Creation deleted.", 0).show();
             }
             dialog.cancel();
             this.owner.adapter.activity.eraseDialog.cancel();

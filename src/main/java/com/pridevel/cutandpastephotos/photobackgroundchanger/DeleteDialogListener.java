@@ -24,7 +24,7 @@ class DeleteDialogListener implements DialogInterface.OnClickListener {
         try {
             // A missing file or a directory is skipped with no toast, but the dialogs still close.
             if (new File(this.parent.adapter.activity.outputPath).isFile()) {
-                new File(this.parent.adapter.activity.outputPath).delete();
+                boolean deleted = new File(this.parent.adapter.activity.outputPath).delete();
                 // API 19 and later scans the single file; older versions send MEDIA_MOUNTED for
                 // all external storage.
                 if (Build.VERSION.SDK_INT > 18) {
@@ -33,7 +33,7 @@ class DeleteDialogListener implements DialogInterface.OnClickListener {
                 if (Build.VERSION.SDK_INT < 19) {
                     this.parent.adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 }
-                Toast.makeText(this.parent.adapter.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
+                if (deleted) Toast.makeText(this.parent.adapter.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
             }
             // Any exception is swallowed, so a failure before this line leaves both dialogs open.
             dialog.cancel();

@@ -188,11 +188,12 @@ public class LandscapeAct extends Activity implements EditorCallback {
 			outStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return "";
 		} catch (IOException e) {
 			e.printStackTrace();
+			return "";
 		}
-		// The path is returned even when writing failed, so the caller cannot tell a failed save
-		// from a good one.
+		// An empty path tells the caller that writing failed.
 		return filePath;
 	}
 

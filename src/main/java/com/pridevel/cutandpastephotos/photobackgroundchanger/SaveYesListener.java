@@ -27,6 +27,7 @@ class SaveYesListener implements DialogInterface.OnClickListener {
             }
             Toast.makeText(parent.activity.getApplicationContext(), "Please try again...", 0).show();
         } catch (Exception unused) {
+            Toast.makeText(parent.activity.getApplicationContext(), "Please try again...", 0).show();
         }
     }
 }

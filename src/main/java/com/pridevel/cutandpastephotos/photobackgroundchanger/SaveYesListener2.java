@@ -26,6 +26,9 @@ class SaveYesListener2 implements DialogInterface.OnClickListener {
                         "Please try again...", Toast.LENGTH_SHORT).show();
             }
 
-        } catch (Exception exp) { }
+        } catch (Exception exp) {
+            Toast.makeText(confirmListener.activity.getApplicationContext(),
+                    "Please try again...", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -199,10 +199,12 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
-        // The path is returned even when writing failed.
+        // An empty path tells the caller that writing failed.
         return path;
     }
 

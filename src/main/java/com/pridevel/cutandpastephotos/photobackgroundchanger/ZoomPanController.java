@@ -80,10 +80,11 @@ public class ZoomPanController {
             } else if (zooming && me.getPointerCount() != 2) {
                 return ZoomState.ZOOM_EQUAL;
             } else if (zooming && me.getPointerCount() == 2) {
-                // The first two-finger move only sets up the gesture; lastDistance has no earlier
-                // value yet.
+                // The first two-finger move only sets up the gesture and records the finger spread
+                // that the next move compares with.
                 if (firstPinch) {
                     firstPinch = false;
+                    this.lastDistance = pinchDistance(me);
                     return ZoomState.ZOOM_EQUAL;
                 }
                 double previousDistance = lastDistance;

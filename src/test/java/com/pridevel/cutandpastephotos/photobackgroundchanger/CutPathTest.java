@@ -30,6 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.garranor.eraser.Act_Erase;
 
+import effects.picture.draw.ParcelableLayer;
 import effects.picture.draw.PathInfo;
 import effects.picture.draw.ViewCrop;
 import effects.picture.draw.ViewCrop2;
@@ -246,11 +247,26 @@ public class CutPathTest {
         assertTrue(a.cropView.isReady());
         assertEquals(60, PathInfo.left);
         assertEquals(160, PathInfo.bottom);
+        // the right handle stretches the drawn path to where it is let go
+        touch(a.cropView, MotionEvent.ACTION_DOWN, 160, 110);
+        touch(a.cropView, MotionEvent.ACTION_MOVE, 210, 110);
+        touch(a.cropView, MotionEvent.ACTION_UP, 210, 110);
+        assertEquals(60, PathInfo.left);
+        assertEquals(210, PathInfo.right, 1);
 
         a.findViewById(R.id.rectangle).performClick();
         a.findViewById(R.id.manual).performClick();
         idle();
         assertEquals(video, ShadowDialog.getLatestDialog());
+
+        // a new view, in manual mode, draws its picture before any path is closed
+        ViewCrop fresh = new ViewCrop(a);
+        Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        red.eraseColor(RED);
+        fresh.setImageBitmap(red);
+        fresh.layout(0, 0, 300, 300);
+        fresh.stopTimers();
+        assertEquals(RED, screen(fresh).getPixel(150, 150));
     }
 
     @Test
@@ -354,6 +370,22 @@ public class CutPathTest {
                 ((android.widget.TextView) error.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         click(error, DialogInterface.BUTTON_POSITIVE);
         assertTrue(c.isFinishing());
+    }
+
+    @Test
+    public void layerEraserClearsAlongTheStrokeAndKeepsItForUndo() {
+        Bitmap b = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        b.eraseColor(RED);
+        ParcelableLayer layer = new ParcelableLayer();
+        layer.setBitmap(b);
+        layer.setGestureActive(true);
+        int[][] stroke = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}};
+        for (int[] e : stroke) layer.onTouch(MotionEvent.obtain(0, 0, e[0], e[1], 25, 0));
+        // the eraser's radius is 0.05 of the longer side: 5 px
+        assertEquals(0, b.getPixel(35, 29));
+        assertEquals(RED, b.getPixel(35, 31));
+        assertEquals(RED, b.getPixel(70, 25));
+        assertTrue(layer.getGestureHandler().canUndo());
     }
 
     @Test

@@ -422,6 +422,15 @@ public class EditorsTest {
         back(sq);
         LandscapeAct la = landscape();
         save(la);
+        // a file where the folder should be: the save fails, says so and opens nothing
+        File folder = new File(Environment.getExternalStorageDirectory() + la.getString(R.string.dcim_path));
+        for (File f : folder.listFiles()) f.delete();
+        assertTrue(folder.delete() && folder.createNewFile());
+        click(la, R.id.img_editor_save);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(folder.delete());
+        assertEquals("Couldn't save photo, error", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(la).getNextStartedActivity());
         back(la);
     }
 
