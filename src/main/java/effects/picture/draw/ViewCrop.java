@@ -103,13 +103,13 @@ public class ViewCrop extends View {
 		}
 	}
 
-	public void undo() {
+	public void zoomIn() {
 		this.zoomController.zoomIn();
 		this.updateZoomBounds();
 		this.invalidate();
 	}
 
-	public void redo() {
+	public void zoomOut() {
 		this.zoomController.zoomOut();
 		this.updateZoomBounds();
 		this.invalidate();

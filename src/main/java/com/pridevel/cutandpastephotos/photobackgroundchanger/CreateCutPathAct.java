@@ -49,7 +49,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
     ImageView zoomButton;
     androidx.appcompat.app.AlertDialog dialog;
     private AdView mAdView;
-    boolean is_crop = false;
+    boolean isCrop = false;
 
     @TargetApi(21)
     private void setStatusBarColor(int statusBarColor) {

@@ -15,6 +15,6 @@ class OpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cropView.undo();
+        activity.cropView.zoomIn();
     }
 }

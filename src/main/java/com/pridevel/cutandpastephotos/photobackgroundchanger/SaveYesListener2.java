@@ -20,7 +20,7 @@ class SaveYesListener2 implements DialogInterface.OnClickListener {
             // captureFrame runs twice, once for the null check and again for the bitmap passed to
             // save.
             if (confirmListener.activity.captureFrame() != null) {
-                confirmListener.activity.setSourceBitmap(confirmListener.activity.captureFrame());
+                confirmListener.activity.saveBitmapAsync(confirmListener.activity.captureFrame());
             } else {
                 Toast.makeText(confirmListener.activity.getApplicationContext(),
                         "Please try again...", Toast.LENGTH_SHORT).show();

@@ -162,7 +162,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         }
     }
 
-    void setSourceBitmap(Bitmap bitmap) {
+    void saveBitmapAsync(Bitmap bitmap) {
         // The bitmap has to be stored before the task starts, because the task reads this field.
         sourceBitmap = bitmap;
         new SavePhotoTask(this).execute(new Void[0]);

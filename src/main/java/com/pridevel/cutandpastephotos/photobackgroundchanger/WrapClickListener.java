@@ -15,6 +15,6 @@ class WrapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cropView.redo();
+        activity.cropView.zoomOut();
     }
 }
