@@ -8,11 +8,11 @@ public class CropMath {
     /** Returns the distance between two points. */
     public static double distance(int p0_x, int p0_y, int p1_x, int p1_y) {
 
-        double ki = (p0_x - p1_x);
-        double kii = (p0_y - p1_y);
+        double dx = (p0_x - p1_x);
+        double dy = (p0_y - p1_y);
 
         // The square root is never negative, so abs has no effect.
-        return Math.abs(Math.sqrt((ki * ki) + (kii * kii)));
+        return Math.abs(Math.sqrt((dx * dx) + (dy * dy)));
     }
 
     /** Returns the positive modulus (always a positive or zero result). */

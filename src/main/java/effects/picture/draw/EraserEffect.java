@@ -26,12 +26,12 @@ public class EraserEffect
 	private List undoActions = new ArrayList();
 	private int undoIndex = 0;
 	
-	private PointF toLayerCoords (float ex, float ey, ParcelableLayer alvo)
+	private PointF toLayerCoords (float ex, float ey, ParcelableLayer layer)
 	{
 		Matrix mat = new Matrix();		
-		ParcelableState alvoState = alvo.getState();
-		Rect rect = alvo.getBounds();
-		mat.setRotate(-alvoState.getRotate(), (rect.width()/2), (rect.height()/2));
+		ParcelableState layerState = layer.getState();
+		Rect rect = layer.getBounds();
+		mat.setRotate(-layerState.getRotate(), (rect.width()/2), (rect.height()/2));
 		float[] pts;
 		pts = new float[] { ex - rect.left, ey - rect.top };
 		mat.mapPoints(pts);
@@ -39,26 +39,26 @@ public class EraserEffect
 	}	
 	
 	
-	private void eraseLine(ParcelableLayer alvo, int tam, int x1, int y1, int x2, int y2) 
+	private void eraseLine(ParcelableLayer layer, int radius, int x1, int y1, int x2, int y2) 
     {        
-    	Bitmap bitmap = alvo.getBitmap();
+    	Bitmap bitmap = layer.getBitmap();
     	
     	int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		
     	// The layer pixels are copied on the first call; each line then clears, in that copy, every
-    	// pixel within tam of the segment, counts it, and writes the copy back to the bitmap.
-    	createBackup(alvo);
+    	// pixel within radius of the segment, counts it, and writes the copy back to the bitmap.
+    	createBackup(layer);
     	int dx = x2 - x1, dy = y2 - y1;
     	float len2 = dx * dx + dy * dy;
-    	for (int y = Math.max(0, Math.min(y1, y2) - tam); y <= Math.min(h - 1, Math.max(y1, y2) + tam); y++)
+    	for (int y = Math.max(0, Math.min(y1, y2) - radius); y <= Math.min(h - 1, Math.max(y1, y2) + radius); y++)
     	{
-    		for (int x = Math.max(0, Math.min(x1, x2) - tam); x <= Math.min(w - 1, Math.max(x1, x2) + tam); x++)
+    		for (int x = Math.max(0, Math.min(x1, x2) - radius); x <= Math.min(w - 1, Math.max(x1, x2) + radius); x++)
     		{
     			// Nearest point of the segment, its ends included.
     			float t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((x - x1) * dx + (y - y1) * dy) / len2));
     			float ex = x - (x1 + t * dx), ey = y - (y1 + t * dy);
-    			if (ex * ex + ey * ey <= tam * tam && currentPixels[y * w + x] != 0)
+    			if (ex * ex + ey * ey <= radius * radius && currentPixels[y * w + x] != 0)
     			{
     				currentPixels[y * w + x] = 0;
     				affectedPixels++;
@@ -68,9 +68,9 @@ public class EraserEffect
     	bitmap.setPixels(this.currentPixels, 0, w, 0, 0, w, h);
     }	
 	
-	private void createBackup(ParcelableLayer alvo)
+	private void createBackup(ParcelableLayer layer)
 	{
-		Bitmap bitmap = alvo.getBitmap();
+		Bitmap bitmap = layer.getBitmap();
 		
     	int w = bitmap.getWidth();
 		int h = bitmap.getHeight();		
@@ -107,22 +107,22 @@ public class EraserEffect
 		affectedPixels = 0;
 	}
 	
-	public void endStroke (ParcelableLayer alvo)
+	public void endStroke (ParcelableLayer layer)
 	{
 		System.out.println("EraserEffect.actionUp affectedPixels : " + affectedPixels);
 		
 		if (affectedPixels > 0)
 		{
-			pushUndo(alvo);
+			pushUndo(layer);
 		}
 	}
 
-	public void erase(ParcelableLayer alvo, float x, float y, int tamTouch) 
+	public void erase(ParcelableLayer layer, float x, float y, int radius) 
 	{
-		PointF destinationPoint = toLayerCoords(x, y, alvo);
+		PointF destinationPoint = toLayerCoords(x, y, layer);
     	
-    	int rawX = (int) (((destinationPoint.x / alvo.getState().getScaleX())));
-		int rawY = (int) (((destinationPoint.y / alvo.getState().getScaleY())));  	
+    	int rawX = (int) (((destinationPoint.x / layer.getState().getScaleX())));
+		int rawY = (int) (((destinationPoint.y / layer.getState().getScaleY())));  	
     	
 		// A stored point of 0,0 means no stroke has started, so a real touch at layer origin also
 		// starts a new stroke.
@@ -134,7 +134,7 @@ public class EraserEffect
 		}
 		else
 		{
-			this.eraseLine(alvo, tamTouch, rawX, rawY, lastPoint.x, lastPoint.y);
+			this.eraseLine(layer, radius, rawX, rawY, lastPoint.x, lastPoint.y);
 			
 			lastPoint.x = rawX;
 			
@@ -155,20 +155,20 @@ public class EraserEffect
 		undoActions = null;
 	}
 
-	public void pushUndo(ParcelableLayer alvo) 
+	public void pushUndo(ParcelableLayer layer) 
 	{		
-		Bitmap bitmap = alvo.getBitmap();
+		Bitmap bitmap = layer.getBitmap();
 		
-		createBackup(alvo);
+		createBackup(layer);
 			
 		if (backupPixels != null && bitmap != null)
 		{								
-			int[] bckp = new int[backupPixels.length];    
+			int[] snapshot = new int[backupPixels.length];    
 			
 	    	int w = bitmap.getWidth();
 			int h = bitmap.getHeight();		
 	    	
-			alvo.getBitmap().getPixels(bckp, 0, w, 0, 0, w, h);
+			layer.getBitmap().getPixels(snapshot, 0, w, 0, 0, w, h);
 			
 			discardRedos();
 						
@@ -179,7 +179,7 @@ public class EraserEffect
 				undoActions.remove(0);
 			}
 			
-			undoActions.add(bckp);
+			undoActions.add(snapshot);
 			
 			undoIndex = undoActions.size();			
 		}			

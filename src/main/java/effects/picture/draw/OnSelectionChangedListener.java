@@ -1,9 +1,9 @@
 package effects.picture.draw;
 
 /**
- * Receives whether a selection exists and whether it can be edited.
+ * Receives whether undo and redo are available.
  */
 public interface OnSelectionChangedListener 
 {
-	public void onSelectionChanged (boolean selected, boolean editable);
+	public void onSelectionChanged (boolean canUndo, boolean canRedo);
 }

@@ -53,45 +53,45 @@ public class ParcelableLayer implements Parcelable {
 
             // Example: right edge at 300, newX 100 and bitmap width 100 give a scale of (300 -
             // 100) / 100 = 2.
-            float left = (bounds.right - newX) / bitmap.getWidth();
-            float top = (bounds.bottom - newY) / bitmap.getHeight();
-            float right = (oldBounds.right + deltaX - oldX) / bitmap.getWidth();
-            float bottom = (oldBounds.bottom + deltaY - oldY) / bitmap.getHeight();
+            float leftScale = (bounds.right - newX) / bitmap.getWidth();
+            float topScale = (bounds.bottom - newY) / bitmap.getHeight();
+            float rightScale = (oldBounds.right + deltaX - oldX) / bitmap.getWidth();
+            float bottomScale = (oldBounds.bottom + deltaY - oldY) / bitmap.getHeight();
             switch (handle) {
                 case 0:
                     state.setY((int)newY);
-                    state.setScaleY(top);
+                    state.setScaleY(topScale);
                     state.setX((int)newX);
-                    state.setScaleX(left);
+                    state.setScaleX(leftScale);
 
                     break;
                 case 1:
                     state.setY((int)newY);
-                    state.setScaleY(top);
+                    state.setScaleY(topScale);
                     break;
                 case 2:
-                    state.setScaleX(right);
+                    state.setScaleX(rightScale);
                     state.setY((int)newY);
-                    state.setScaleY(top);
+                    state.setScaleY(topScale);
                     break;
                 case 3:
-                    state.setScaleX(right);
+                    state.setScaleX(rightScale);
                     break;
                 case 4:
-                    state.setScaleX(right);
-                    state.setScaleY(bottom);
+                    state.setScaleX(rightScale);
+                    state.setScaleY(bottomScale);
                     break;
                 case 5:
-                    state.setScaleY(bottom);
+                    state.setScaleY(bottomScale);
                     break;
                 case 6:
-                    state.setScaleY(bottom);
+                    state.setScaleY(bottomScale);
                     state.setX((int)newX);
-                    state.setScaleX(left);
+                    state.setScaleX(leftScale);
                     break;
                 case 7:
                     state.setX((int)newX);
-                    state.setScaleX(left);
+                    state.setScaleX(leftScale);
                     break;
             }
 

@@ -257,13 +257,9 @@ public class PathInfo
 	 * The scale is about the origin, which shifts the path; the translate moves its top-left back
 	 * to where it was before scaling.
 	 */
-	public void scale (float x, float y) 
+	public void scale (float sx, float sy) 
 	{		
 		Matrix m = new Matrix ();
-		
-		float scX = 1 * x;
-		
-		float scY = 1 * y;		
 		
 		System.out.println("PathInfo.recreateManualPathScale sx " + scaleX + " ; sy " + scaleY);
 		
@@ -271,7 +267,7 @@ public class PathInfo
 		
 		int top = PathInfo.top;		
 		
-		m.postScale (scX, scY);
+		m.postScale (sx, sy);
 		
 		path.transform(m);
 		

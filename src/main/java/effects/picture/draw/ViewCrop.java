@@ -129,7 +129,6 @@ public class ViewCrop extends View {
 		Rect bounds = cropShape.getBounds();
 		Point centerOffset = centerOffset(getMeasuredWidth(),
 				getMeasuredHeight());
-		Bitmap BT = bitmap;
 		int srcWidth = bounds.width();
 		int srcHeight = bounds.height();
 
@@ -155,26 +154,26 @@ public class ViewCrop extends View {
 		// Normalizes the step into 0..359, so -30 becomes 330 and 370 becomes 10, before the
 		// quadrant checks below.
 		int rotation = CropMath.positiveMod(pathInfo.getStep(), 360);
-		int repBT_height = PathInfo.bottom - PathInfo.top;
-		int repBT_width = PathInfo.right - PathInfo.left;
+		int rotatedHeight = PathInfo.bottom - PathInfo.top;
+		int rotatedWidth = PathInfo.right - PathInfo.left;
 
 		// Each quadrant picks the rotated corners whose differences give the rotated box size.
 		// Rotations of exactly 0 and 180 keep the unrotated width and height.
 		if (rotation > 0 && rotation < 90) {
-			repBT_width = topRight.x - bottomLeft.x;
-			repBT_height = bottomRight.y - topLeft.y;
+			rotatedWidth = topRight.x - bottomLeft.x;
+			rotatedHeight = bottomRight.y - topLeft.y;
 		} else if (rotation == 90 || rotation == 270) {
-			repBT_width = PathInfo.bottom - PathInfo.top;
-			repBT_height = PathInfo.right - PathInfo.left;
+			rotatedWidth = PathInfo.bottom - PathInfo.top;
+			rotatedHeight = PathInfo.right - PathInfo.left;
 		} else if (rotation > 90 && rotation < 180) {
-			repBT_width = topLeft.x - bottomRight.x;
-			repBT_height = topRight.y - bottomLeft.y;
+			rotatedWidth = topLeft.x - bottomRight.x;
+			rotatedHeight = topRight.y - bottomLeft.y;
 		} else if (rotation > 180 && rotation < 270) {
-			repBT_width = bottomLeft.x - topRight.x;
-			repBT_height = topLeft.y - bottomRight.y;
+			rotatedWidth = bottomLeft.x - topRight.x;
+			rotatedHeight = topLeft.y - bottomRight.y;
 		} else if (rotation > 270 && rotation < 360) {
-			repBT_width = bottomRight.x - topLeft.x;
-			repBT_height = bottomLeft.y - topRight.y;
+			rotatedWidth = bottomRight.x - topLeft.x;
+			rotatedHeight = bottomLeft.y - topRight.y;
 		}
 
 		// Bounds are in view coordinates; subtracting the center offset moves them into bitmap
@@ -187,21 +186,19 @@ public class ViewCrop extends View {
 
 		// Top-left of a box of the rotated size centered on the crop bounds; the source bitmap is
 		// shifted by this amount.
-		int rect2X = rect1X - repBT_width / 2;
-		int rect2Y = rect1Y - repBT_height / 2;
-
-		int step = rotation;
+		int rect2X = rect1X - rotatedWidth / 2;
+		int rect2Y = rect1Y - rotatedHeight / 2;
 
 		int x = bounds.width() / 2;
 		int y = bounds.height() / 2;
 
 		// Work bitmap has the full source size, so anything shifted past its edges is cut off.
-		final Bitmap hid = Bitmap.createBitmap(BT.getWidth(), BT.getHeight(),
+		final Bitmap work = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
 				Bitmap.Config.ARGB_8888);
-		final Canvas canvas = new Canvas(hid);
+		final Canvas canvas = new Canvas(work);
 		final Matrix matrix = new Matrix();
 		matrix.postTranslate(-rect2X, -rect2Y);
-		canvas.drawBitmap(BT, matrix, null);
+		canvas.drawBitmap(bitmap, matrix, null);
 
 		Path outerPath = new Path(cropShape.getPath());
 		{
@@ -241,24 +238,24 @@ public class ViewCrop extends View {
 		Paint p = new Paint();
 		p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
-		Matrix mmm = new Matrix();
-		mmm.preRotate(step, x, y);
-		mmm.preTranslate(-centerOffset.x, -centerOffset.y);
-		mmm.preTranslate(-(rect1X - x), -(rect1Y - y));
+		Matrix clearMatrix = new Matrix();
+		clearMatrix.preRotate(rotation, x, y);
+		clearMatrix.preTranslate(-centerOffset.x, -centerOffset.y);
+		clearMatrix.preTranslate(-(rect1X - x), -(rect1Y - y));
 
 		// Moves the rotated path so its bounding box starts at 0,0 in the work bitmap.
-		mmm.postTranslate(-rotatedBounds.left, -rotatedBounds.top);
-		specialPath.transform(mmm);
+		clearMatrix.postTranslate(-rotatedBounds.left, -rotatedBounds.top);
+		specialPath.transform(clearMatrix);
 		canvas.drawPath(specialPath, p);
 
 		// Throws if either rotated size is zero or negative.
-		Bitmap hidResult = Bitmap.createBitmap(repBT_width, repBT_height,
+		Bitmap result = Bitmap.createBitmap(rotatedWidth, rotatedHeight,
 				Bitmap.Config.ARGB_8888);
-		Canvas canvasResult = new Canvas(hidResult);
-		// Copies only the top-left repBT_width by repBT_height region of the work bitmap.
-		canvasResult.drawBitmap(hid, 0, 0, null);
+		Canvas canvasResult = new Canvas(result);
+		// Copies only the top-left rotatedWidth by rotatedHeight region of the work bitmap.
+		canvasResult.drawBitmap(work, 0, 0, null);
 
-		return hidResult;
+		return result;
 
 	}
 
@@ -304,7 +301,7 @@ public class ViewCrop extends View {
 
 			canvas.restore();
 			// Called after restore so the magnifier is drawn in unzoomed view coordinates.
-			drawCropHandles(canvas, offset, centerOffset);
+			drawMagnifier(canvas, offset, centerOffset);
 		}
 	}
 
@@ -448,13 +445,12 @@ public class ViewCrop extends View {
 		float scale = zoomController.getScale();
 		PointF offset = zoomController.computeOffset();
 		// Inverse of the onDraw transform: remove the pan offset, then divide by the zoom.
-		PointF p = new PointF((float) ((x - offset.x) / scale),
-				(float) ((y - offset.y) / scale));
-		return p;
+		return new PointF((x - offset.x) / scale,
+				(y - offset.y) / scale);
 	}
 
 	/** Draws a magnified circle around the last point of the shape. */
-	private void drawCropHandles(Canvas canvas, PointF offset, Point centerOffset) {
+	private void drawMagnifier(Canvas canvas, PointF offset, Point centerOffset) {
 		PointF p = cropShape.lastPoint();
 		if (p != null) {
 
@@ -505,7 +501,7 @@ public class ViewCrop extends View {
 			// Center
 			Paint strokePaint = new Paint();
 			strokePaint.setStyle(Paint.Style.FILL);
-			strokePaint.setColor(0xff000000);
+			strokePaint.setColor(Color.BLACK);
 
 			canvas.drawCircle(x+minDimen, y+minDimen, strokeWidth,
 					strokePaint);
@@ -522,7 +518,7 @@ public class ViewCrop extends View {
 			// Outer circle
 			Paint p2 = new Paint();
 			p2.setStyle(Paint.Style.STROKE);
-			p2.setColor(0xff000000);
+			p2.setColor(Color.BLACK);
 			p2.setAntiAlias(true);
 			p2.setDither(true);
 			p2.setStrokeWidth(DensityUtil.dpToPx(getResources(), 10));

@@ -79,7 +79,7 @@ public class ViewCrop2
 		
 		int h = first.right - first.left;
 		
-		// With hw3 = 8, a touch counts when it is under 16 pixels from a handle centre.
+		// With handleHalfSize = 8, a touch counts when it is under 16 pixels from a handle centre.
 		double mindist = h * 2;
 		
 		int result = -1;
@@ -118,29 +118,29 @@ public class ViewCrop2
 		
 		// The half-size is a fifteenth of the shorter side, but never more than 8 or less than 4
 		// stroke widths. With stroke 2 and a 300x150 box, 10 lies between 8 and 16 and so is kept.
-		int hw = Math.min(width/15, height/15);
+		int fromSize = Math.min(width/15, height/15);
 		
-		int hw2 = Math.min(strokeWidth*8, hw);
+		int capped = Math.min(strokeWidth*8, fromSize);
 		
-		int hw3 = Math.max(strokeWidth*4, hw2);
+		int handleHalfSize = Math.max(strokeWidth*4, capped);
 		
 		List list = new ArrayList();
 		
-		list.add(squareAt(path.left, path.top, hw3)); //0
+		list.add(squareAt(path.left, path.top, handleHalfSize)); //0
 		
-		list.add(squareAt ((path.right+path.left)/2, path.top, hw3));
+		list.add(squareAt ((path.right+path.left)/2, path.top, handleHalfSize));
 		
-		list.add(squareAt (path.right, path.top, hw3)); //2
+		list.add(squareAt (path.right, path.top, handleHalfSize)); //2
 		
-		list.add(squareAt (path.right, (path.top+path.bottom)/2, hw3));
+		list.add(squareAt (path.right, (path.top+path.bottom)/2, handleHalfSize));
 		
-		list.add (squareAt (path.right, path.bottom, hw3));//4
+		list.add (squareAt (path.right, path.bottom, handleHalfSize));//4
 		
-		list.add (squareAt ((path.right+path.left)/2, path.bottom, hw3));
+		list.add (squareAt ((path.right+path.left)/2, path.bottom, handleHalfSize));
 		
-		list.add (squareAt (path.left, path.bottom, hw3)); //6
+		list.add (squareAt (path.left, path.bottom, handleHalfSize)); //6
 		
-		list.add (squareAt (path.left, (path.top+path.bottom)/2, hw3));		
+		list.add (squareAt (path.left, (path.top+path.bottom)/2, handleHalfSize));		
 		
 		return list;		
 		
@@ -162,11 +162,11 @@ public class ViewCrop2
 	 * The deltas come from raw event coordinates relative to lastTouch, so resizing ignores the
 	 * rotation applied to x and y.
 	 */
-	private void resizeSelection (float lastX, float lastY, float currentX, float currentY)
+	private void resizeSelection (float rotatedX, float rotatedY, float currentX, float currentY)
 	{
-		int width = (int)(currentX - lastTouch.x);
+		int dx = (int)(currentX - lastTouch.x);
 			
-		int height = (int)(currentY - lastTouch.y);
+		int dy = (int)(currentY - lastTouch.y);
 		
 		// Saved so that a resize leaving less than 10 pixels between opposite edges can be undone,
 		// and so the scale change can be measured.
@@ -188,40 +188,40 @@ public class ViewCrop2
 				{ }
 				else
 				{					
-					pathInfo.left += width;
-					pathInfo.top += height;
+					pathInfo.left += dx;
+					pathInfo.top += dy;
 				}
 				
 				break;
 			case 1:
-				pathInfo.top += height;
+				pathInfo.top += dy;
 				break;
 			case 2:
 				if (pathInfo.getShapeType() == CropShape.RETANGULAR || pathInfo.getShapeType() == CropShape.CIRCLE)
 				{ }
 				else
 				{					
-					pathInfo.right += width;
-					pathInfo.top += height;
+					pathInfo.right += dx;
+					pathInfo.top += dy;
 				}
 				
 				break;
 			case 3:
-				pathInfo.right += width;
+				pathInfo.right += dx;
 				break;
 			case 4:
-				pathInfo.right += width;
-				pathInfo.bottom += height;
+				pathInfo.right += dx;
+				pathInfo.bottom += dy;
 				break;
 			case 5:
-				pathInfo.bottom += height;
+				pathInfo.bottom += dy;
 				break;
 			case 6:
-				pathInfo.left += width;
-				pathInfo.bottom += height;
+				pathInfo.left += dx;
+				pathInfo.bottom += dy;
 				break;
 			case 7:
-				pathInfo.left += width;
+				pathInfo.left += dx;
 				break;
 		}
 				
@@ -244,15 +244,15 @@ public class ViewCrop2
 			
 			float pathHeight = PathInfo.bottom-PathInfo.top;
 			
-			// A 100-wide path that grows to 120 gives WIDCHG = -20, so scaleX = 1 + 20/100. The
+			// A 100-wide path that grows to 120 gives widthChange = -20, so scaleX = 1 + 20/100. The
 			// path is scaled about the origin and then shifted back to the new top-left corner.
-			int WIDCHG = (right-left) - (int)pathWidth;
+			int widthChange = (right-left) - (int)pathWidth;
 			
-			int HEICHG = (bottom-top) - (int)pathHeight;
+			int heightChange = (bottom-top) - (int)pathHeight;
 			
-			float scaleX = 1 - ((float)WIDCHG / (right-left));
+			float scaleX = 1 - ((float)widthChange / (right-left));
 			
-			float scaleY = 1 - ((float)HEICHG / (bottom-top));
+			float scaleY = 1 - ((float)heightChange / (bottom-top));
 			
 			pathInfo.scale (scaleX, scaleY);
 		}
@@ -501,7 +501,7 @@ public class ViewCrop2
 					
 					dragStart = new Point (px, py);					
 				}
-				else if (selectedPath.contains((float)px, (float)py))
+				else if (selectedPath.contains(px, py))
 				{
 					mode = 4;	//MOVE_MODE
 									

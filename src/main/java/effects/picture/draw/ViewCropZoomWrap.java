@@ -161,7 +161,7 @@ public class ViewCropZoomWrap extends View {
 
 			Paint strokePaint = new Paint();
 			strokePaint.setStyle(Paint.Style.FILL);
-			strokePaint.setColor(0xff000000);
+			strokePaint.setColor(Color.BLACK);
 
 			canvas.drawCircle(x + minDimen, y + minDimen, strokeWidth,
 					strokePaint);
@@ -178,7 +178,7 @@ public class ViewCropZoomWrap extends View {
 			// Outer circle
 			Paint p2 = new Paint();
 			p2.setStyle(Paint.Style.STROKE);
-			p2.setColor(0xff000000);
+			p2.setColor(Color.BLACK);
 			p2.setAntiAlias(true);
 			p2.setDither(true);
 			p2.setStrokeWidth(DensityUtil.dpToPx(getResources(), 10));
@@ -204,11 +204,10 @@ public class ViewCropZoomWrap extends View {
 
 	private float getScale() {
 		// Fit scale keeps the whole bitmap inside the view, less the padding, without distortion.
-		float scaleX = (float) Math.min((getMeasuredWidth() - dpToPx(padding))
+		return Math.min((getMeasuredWidth() - dpToPx(padding))
 				/ (float) layer.getBitmap().getWidth(),
 				(getMeasuredHeight() - dpToPx(padding))
 						/ (float) layer.getBitmap().getHeight());
-		return scaleX;
 	}
 
 	private BitmapDrawable getTransparencyDrawable() {
@@ -238,10 +237,9 @@ public class ViewCropZoomWrap extends View {
 	 * @return The equivalent number of real pixels.
 	 */
 	public int dpToPx(float dp) {
-		int px = (int) TypedValue
+		return (int) TypedValue
 				.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
 						getResources().getDisplayMetrics());
-		return px;
 	}
 
 	/**
@@ -314,9 +312,9 @@ public class ViewCropZoomWrap extends View {
 
 		// Undo and redo availability is reported only when a gesture ends.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			ParcelableLayer ls = getSelectedLayer();
-			if (ls != null) {
-				EraserEffect eraser = ls.getGestureHandler();
+			ParcelableLayer selected = getSelectedLayer();
+			if (selected != null) {
+				EraserEffect eraser = selected.getGestureHandler();
 				if (eraserListener != null && event != null) {
 					eraserListener.onSelectionChanged(eraser.canUndo(),
 							eraser.canRedo());
