@@ -65,44 +65,44 @@ ProgressDialog progressDialog;
      * to mainLayout, so that by then mainLayout has its measured width and height.
      */
     private void initViews() {
-        this.backButton = (ImageView) findViewById(R.id.iv_Back);
+        this.backButton = findViewById(R.id.iv_Back);
         this.backButton.setOnClickListener(this);
-        this.saveButton = (ImageView) findViewById(R.id.iv_save);
+        this.saveButton = findViewById(R.id.iv_save);
         this.saveButton.setOnClickListener(this);
-        this.zoomButton = (LinearLayout) findViewById(R.id.iv_Zoom);
+        this.zoomButton = findViewById(R.id.iv_Zoom);
         this.zoomButton.setOnClickListener(this);
-        this.restoreButton = (LinearLayout) findViewById(R.id.iv_Restore);
+        this.restoreButton = findViewById(R.id.iv_Restore);
         this.restoreButton.setOnClickListener(this);
-        this.autoButton = (LinearLayout) findViewById(R.id.iv_Auto);
+        this.autoButton = findViewById(R.id.iv_Auto);
         this.autoButton.setOnClickListener(this);
-        this.manualButton = (LinearLayout) findViewById(R.id.iv_Manual);
+        this.manualButton = findViewById(R.id.iv_Manual);
         this.manualButton.setOnClickListener(this);
 
-        this.redoButton = (ImageView) findViewById(R.id.iv_Redo);
+        this.redoButton = findViewById(R.id.iv_Redo);
         this.redoButton.setOnClickListener(this);
-        this.undoButton = (ImageView) findViewById(R.id.iv_Undo);
+        this.undoButton = findViewById(R.id.iv_Undo);
         this.undoButton.setOnClickListener(this);
-        this.offsetPanel = (LinearLayout) findViewById(R.id.lay_offset_seek);
-        this.radiusSeekBar = (SeekBar) findViewById(R.id.radius_seekbar);
-        this.offsetSeekBar = (SeekBar) findViewById(R.id.offset_seekbar);
-        this.thresholdPanel = (LinearLayout) findViewById(R.id.lay_threshold_seek);
-        this.thresholdSeekBar = (SeekBar) findViewById(R.id.threshold_seekbar);
-        this.autoOffsetSeekBar = (SeekBar) findViewById(R.id.offset_seekbar1);
+        this.offsetPanel = findViewById(R.id.lay_offset_seek);
+        this.radiusSeekBar = findViewById(R.id.radius_seekbar);
+        this.offsetSeekBar = findViewById(R.id.offset_seekbar);
+        this.thresholdPanel = findViewById(R.id.lay_threshold_seek);
+        this.thresholdSeekBar = findViewById(R.id.threshold_seekbar);
+        this.autoOffsetSeekBar = findViewById(R.id.offset_seekbar1);
         this.autoOffsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekListener(Act_Erase.this));
         this.offsetSeekBar.setOnSeekBarChangeListener(new OffsetBarSeekListener(Act_Erase.this));
-        this.mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
+        this.mainLayout = findViewById(R.id.main_rel);
         this.mainLayout.post(new LoadEditorRunnable(Act_Erase.this));
         this.radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekListener(Act_Erase.this));
         this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekListener(Act_Erase.this));
-        this.restoreIcon = (ImageView) findViewById(R.id.image_restore);
-        this.restoreLabel = (TextView) findViewById(R.id.ttrestore);
-        this.zoomIcon = (ImageView) findViewById(R.id.image_zoom);
-        this.zoomLabel = (TextView) findViewById(R.id.ttzoom);
-        this.autoIcon = (ImageView) findViewById(R.id.image_auto);
-        this.autoLabel = (TextView) findViewById(R.id.ttauto);
-        this.manualIcon = (ImageView) findViewById(R.id.image_manual);
-        this.manualLabel = (TextView) findViewById(R.id.tt_manual);
-        this.bootLayer = (FrameLayout) findViewById(R.id.bootmlayer);
+        this.restoreIcon = findViewById(R.id.image_restore);
+        this.restoreLabel = findViewById(R.id.ttrestore);
+        this.zoomIcon = findViewById(R.id.image_zoom);
+        this.zoomLabel = findViewById(R.id.ttzoom);
+        this.autoIcon = findViewById(R.id.image_auto);
+        this.autoLabel = findViewById(R.id.ttauto);
+        this.manualIcon = findViewById(R.id.image_manual);
+        this.manualLabel = findViewById(R.id.tt_manual);
+        this.bootLayer = findViewById(R.id.bootmlayer);
         // Must run after the icons and labels are found, because resetIconTints dereferences all
         // of them.
         resetIconTints();
@@ -178,10 +178,9 @@ ProgressDialog progressDialog;
      */
     private void loadAds() {
         if (!this.interstitialAd.isLoaded()) {
-            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTagForChildDirectedTreatment(1).build());
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).build());
             MobileAds.initialize(this, new AdInitListener(Act_Erase.this));
-            AdRequest adRequest =  new AdRequest.Builder().build();
-            this.interstitialAd.loadAd(adRequest);
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -203,8 +202,8 @@ ProgressDialog progressDialog;
         this.offsetSeekBar.setProgress(500);
         this.radiusSeekBar.setProgress(18);
         this.thresholdSeekBar.setProgress(20);
-        RelativeLayout mainLayoutParent = (RelativeLayout) findViewById(R.id.main_rel_parent);
-        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(mainLayoutParent.getWidth(), mainLayoutParent.getHeight());
+        RelativeLayout mainLayoutParent = findViewById(R.id.main_rel_parent);
+        FrameLayout.LayoutParams parentParams = new FrameLayout.LayoutParams(mainLayoutParent.getWidth(), mainLayoutParent.getHeight());
         // Clears views from any earlier call and resets the zoom scale, so the new image starts
         // unscaled.
         this.mainLayout.removeAllViews();
@@ -213,7 +212,7 @@ ProgressDialog progressDialog;
         // Adding order sets the z-order: the preview goes first so the editor draws over it.
         this.mainLayout.addView(this.previewView);
         this.mainLayout.addView(this.editorView);
-        mainLayoutParent.setLayoutParams(ll);
+        mainLayoutParent.setLayoutParams(parentParams);
         this.previewView.setMODE(5);
         this.previewView.setActive(false);
         this.editorView.invalidate();
@@ -247,7 +246,7 @@ ProgressDialog progressDialog;
                 // crops.
                 CreateCutPathAct.sharedBitmap = this.editorView.getFinalBitmap();
                 this.previewView.setVisibility(View.GONE);
-              new CropSaveTask(Act_Erase.this).execute(new Void[0]);
+              new CropSaveTask(Act_Erase.this).execute();
                 break;
             case R.id.iv_Back:
                 resetIconTints();
@@ -323,14 +322,14 @@ ProgressDialog progressDialog;
             case R.id.iv_Undo:
                 // The non-cancelable dialog blocks further taps while UndoTask posts the undo and
                 // waits.
-                ProgressDialog progi = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
-                progi.setCancelable(false);
-                new Thread(new UndoTask(this, progi)).start();
+                ProgressDialog undoDialog = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
+                undoDialog.setCancelable(false);
+                new Thread(new UndoTask(this, undoDialog)).start();
                 break;
             case R.id.iv_Redo:
-                ProgressDialog progidialog = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
-                progidialog.setCancelable(false);
-                new Thread(new RedoTask(this, progidialog)).start();
+                ProgressDialog redoDialog = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
+                redoDialog.setCancelable(false);
+                new Thread(new RedoTask(this, redoDialog)).start();
                 break;
         }
     }

@@ -6,5 +6,5 @@ import android.view.View;
  * Receives the text entered for a label view.
  */
 public interface TextInputListener {
-    void onTextEntered(View view, String str);
+    void onTextEntered(View view, String text);
 }

@@ -34,8 +34,8 @@ public class TextStickerView extends View {
         handlePaint.setColor(Color.RED);
     }
 
-    public void setBitmap(Bitmap bitmap2) {
-        bitmap = bitmap2;
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
         invalidate();
     }
 
@@ -43,8 +43,8 @@ public class TextStickerView extends View {
         operationListener = listener;
     }
 
-    public void setInEdit(boolean z) {
-        inEdit = z;
+    public void setInEdit(boolean inEdit) {
+        this.inEdit = inEdit;
         invalidate();
     }
 
