@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -19,12 +20,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -53,11 +56,10 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
 
     @TargetApi(21)
     private void setStatusBarColor(int statusBarColor) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (window != null) {
-                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(statusBarColor);
             }
         }
@@ -69,49 +71,48 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
 
     /**
      * Gives a size that fits inside maxWidth x maxHeight and keeps the aspect ratio. For example,
-     * a 2000x1000 bitmap with limits 900x1600 becomes 900x450. The local names are swapped:
-     * screenHeight holds maxWidth and backgroundMaxWidth holds maxHeight. The source must have
-     * non-zero width and height, because each is used as a divisor.
+     * a 2000x1000 bitmap with limits 900x1600 becomes 900x450. The source must have non-zero
+     * width and height, because each is used as a divisor.
      */
     public static Bitmap scaleToFit(Bitmap scaleBitmap, int maxWidth, int maxHeight) {
-        float backgroundHeigth;
-        float backgroundWidth;
+        float height;
+        float width;
 
-        float screenHeight = (float) maxWidth;
-        float backgroundMaxWidth = (float) maxHeight;
-        float backgroundWidth1 = (float) scaleBitmap.getWidth();
-        float backgroundHeigth1 = (float) scaleBitmap.getHeight();
-        float ScaleWidth = backgroundWidth1 / backgroundHeigth1;
-        float ScaleHeight = backgroundHeigth1 / backgroundWidth1;
+        float limitWidth = maxWidth;
+        float limitHeight = maxHeight;
+        float sourceWidth = scaleBitmap.getWidth();
+        float sourceHeight = scaleBitmap.getHeight();
+        float widthRatio = sourceWidth / sourceHeight;
+        float heightRatio = sourceHeight / sourceWidth;
         // If the image is too wide, fit it to the width first. If the result is then too tall, fit
         // it to the height instead, so both limits are always kept.
-        if (backgroundWidth1 > screenHeight) {
-            backgroundHeigth = screenHeight * ScaleHeight;
-            backgroundWidth = screenHeight;
-            if (backgroundHeigth > backgroundMaxWidth) {
-                backgroundWidth = backgroundMaxWidth * ScaleWidth;
-                backgroundHeigth = backgroundMaxWidth;
+        if (sourceWidth > limitWidth) {
+            height = limitWidth * heightRatio;
+            width = limitWidth;
+            if (height > limitHeight) {
+                width = limitHeight * widthRatio;
+                height = limitHeight;
             }
-        } else if (backgroundHeigth1 > backgroundMaxWidth) {
-            backgroundHeigth = backgroundMaxWidth;
-            backgroundWidth = backgroundMaxWidth * ScaleWidth;
-            if (backgroundWidth > screenHeight) {
-                backgroundHeigth = screenHeight * ScaleHeight;
-                backgroundWidth = screenHeight;
+        } else if (sourceHeight > limitHeight) {
+            height = limitHeight;
+            width = limitHeight * widthRatio;
+            if (width > limitWidth) {
+                height = limitWidth * heightRatio;
+                width = limitWidth;
             }
-        } else if (ScaleWidth > 0.75f) {
-            backgroundHeigth = ScaleHeight * screenHeight;
-            backgroundWidth = screenHeight;
-        } else if (ScaleHeight > 1.5f) {
-            backgroundHeigth = backgroundMaxWidth;
-            backgroundWidth = backgroundMaxWidth * ScaleWidth;
+        } else if (widthRatio > 0.75f) {
+            height = heightRatio * limitWidth;
+            width = limitWidth;
+        } else if (heightRatio > 1.5f) {
+            height = limitHeight;
+            width = limitHeight * widthRatio;
         } else {
-            backgroundHeigth = ScaleHeight * screenHeight;
-            backgroundWidth = screenHeight;
+            height = heightRatio * limitWidth;
+            width = limitWidth;
         }
         // The casts to int truncate, so each side can come out up to one pixel smaller than the
         // float result.
-        return Bitmap.createScaledBitmap(scaleBitmap, (int) backgroundWidth, (int) backgroundHeigth, false);
+        return Bitmap.createScaledBitmap(scaleBitmap, (int) width, (int) height, false);
     }
 
     private void loadImageFromUri(Uri selectedFileUri) {
@@ -120,36 +121,35 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
         this.cropView.post(new CutPathDrawTask(this, selectedFileUri));
     }
 
-    void loadCropImage(ViewCrop cropViewCrop, Uri path) {
-        String strPath = Slash1Act.getRealPathFromUri(getApplicationContext(), path);
-        Bitmap bitmap_temp = BitmapFactory.decodeFile(strPath);
-        if (bitmap_temp != null) {
+    void loadCropImage(ViewCrop cropViewCrop, Uri uri) {
+        String path = Slash1Act.getRealPathFromUri(getApplicationContext(), uri);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
             // The image is sized to 90% of the view on each side, leaving a margin. For example, a
             // 1080x1500 view gives limits of 972x1350.
-            showImageDialog(cropViewCrop, scaleToFit(bitmap_temp, cropViewCrop.getMeasuredWidth() - (cropViewCrop.getMeasuredWidth() / 10), cropViewCrop.getMeasuredHeight() - (cropViewCrop.getMeasuredHeight() / 10)));
+            showImageDialog(cropViewCrop, scaleToFit(bitmap, cropViewCrop.getMeasuredWidth() - (cropViewCrop.getMeasuredWidth() / 10), cropViewCrop.getMeasuredHeight() - (cropViewCrop.getMeasuredHeight() / 10)));
             return;
         }
         // decodeFile returns null when the path cannot be decoded. The activity then closes,
         // because it has no image to work on.
-        Toast.makeText(getApplicationContext(), "Image is too large !!! try again", 1).show();
+        Toast.makeText(getApplicationContext(), "Image is too large !!! try again", Toast.LENGTH_LONG).show();
         finish();
     }
 
     @SuppressLint("InflateParams")
     private boolean showImageDialog(ViewCrop cropView, Bitmap bitmap) {
-        String imageUri = "android.resource://" + getPackageName() + "/";
         androidx.appcompat.app.AlertDialog.Builder alertDialogBox = new androidx.appcompat.app.AlertDialog.Builder(this);
         @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.gallery_image_crop_dialog,
                 null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgMainImages);
+        ImageView imageView = view.findViewById(R.id.imgMainImages);
         imageView.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
         // These keep a reference to the bitmap shown in the dialog, so the flip and rotate
         // listeners can get at it.
         dialogDrawable = (BitmapDrawable) imageView.getDrawable();
         dialogBitmap = dialogDrawable.getBitmap();
-        ((ImageView) view.findViewById(R.id.dialog_btn_verticle)).setOnClickListener(new VerticalFlipClickListener(this, imageView));
-        ((ImageView) view.findViewById(R.id.dialog_btn_horizontal)).setOnClickListener(new HorizontalFlipClickListener(this, imageView));
-        ((ImageView) view.findViewById(R.id.dialog_btn_rotate)).setOnClickListener(new RotateClickListener(this, imageView));
+        view.findViewById(R.id.dialog_btn_verticle).setOnClickListener(new VerticalFlipClickListener(this, imageView));
+        view.findViewById(R.id.dialog_btn_horizontal).setOnClickListener(new HorizontalFlipClickListener(this, imageView));
+        view.findViewById(R.id.dialog_btn_rotate).setOnClickListener(new RotateClickListener(this, imageView));
         alertDialogBox.setView(view);
         alertDialogBox.setPositiveButton("OK", new CropOkClickListener(this, imageView, cropView));
         dialog = alertDialogBox.create();
@@ -198,22 +198,22 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.full_black)));
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>Select cut path & erase</font>"));
         commitFragment(new PathFragment(), false);
-        cropView = (ViewCrop) findViewById(R.id.mCutView);
+        cropView = findViewById(R.id.mCutView);
         cropView.setZoomControl(this);
         // An image passed as the intent's data is loaded here. handleIncomingIntent only handles
         // the case where the data is null, so the same image is never loaded twice.
-        Uri fragmentUri = getIntent().getData();
-        if (fragmentUri != null) {
-            loadImageFromUri(fragmentUri);
+        Uri imageUri = getIntent().getData();
+        if (imageUri != null) {
+            loadImageFromUri(imageUri);
         }
         handleIncomingIntent();
-        this.resetButton = (ImageView) findViewById(R.id.btnReset);
-        wrapButton = (ImageView) findViewById(R.id.btnWrap);
-        zoomButton = (ImageView) findViewById(R.id.btnZoom);
+        this.resetButton = findViewById(R.id.btnReset);
+        wrapButton = findViewById(R.id.btnWrap);
+        zoomButton = findViewById(R.id.btnZoom);
         // The wrap and zoom buttons stay hidden until showActionButtons makes them visible.
         wrapButton.setVisibility(View.GONE);
         zoomButton.setVisibility(View.GONE);
-        openButton = (ImageView) findViewById(R.id.btnOpen);
+        openButton = findViewById(R.id.btnOpen);
         openButton.setOnClickListener(new OpenClickListener(this));
         wrapButton.setOnClickListener(new WrapClickListener(this));
         zoomButton.setOnClickListener(new UndoClickListener(this));
@@ -221,7 +221,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
         // Any failure while setting up ads is swallowed, so the screen still works without ads.
         try {
             if (AppUtils.shouldShowAds(getApplicationContext())) {
-                mAdView = (AdView) findViewById(R.id.smartBannerAds);
+                mAdView = findViewById(R.id.smartBannerAds);
                 // The child-directed setting has to be in place before initialize and the first ad
                 // request, or those requests would not carry it.
                 RequestConfiguration configuration = new RequestConfiguration.Builder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).build();
@@ -254,11 +254,10 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        new StringBuilder().append("EditionActivity.onKeyUp ").append(keyCode);
         if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
             handleSaveAction(false);
             return super.onKeyUp(keyCode, event);
-        } else if (keyCode != 4) {
+        } else if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyUp(keyCode, event);
         } else {
             showExitConfirm();
@@ -268,41 +267,39 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = true;
-        int i = item.getItemId();
-        new StringBuilder().append("CutActivity.onOptionsItemSelected stackCount : ").append(getSupportFragmentManager().getBackStackEntryCount());
+        boolean handled = true;
+        int id = item.getItemId();
         // Save and advance run the same check and save path. Because they are plain if tests and
         // not a chain, save and help also continue on to super.onOptionsItemSelected.
-        if (i == R.id.save) {
+        if (id == R.id.save) {
             if (cropView.isReady()) {
                 handleSaveAction(true);
             } else {
                 showHelpDialog(getString(R.string.error1), getString(R.string.finger1));
             }
         }
-        if (i == R.id.btn_help13) {
+        if (id == R.id.btn_help13) {
             showVideoDialog(false);
         }
-        if (i == R.id.advance) {
+        if (id == R.id.advance) {
             if (cropView.isReady()) {
                 handleSaveAction(true);
             } else {
                 showHelpDialog(getString(R.string.error1), getString(R.string.finger1));
             }
-        } else if (i == android.R.id.home) {
-            new StringBuilder().append("CutActivity.onOptionsItemSelected COUNT : ").append(getSupportFragmentManager().getBackStackEntryCount());
+        } else if (id == android.R.id.home) {
             if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 popBackStack();
                 handleSaveAction(false);
             } else {
                 showExitConfirm();
             }
-            return z;
-        } else if (i == R.id.tutorial) {
+            return handled;
+        } else if (id == R.id.tutorial) {
             showVideoDialog(false);
         }
-        z = super.onOptionsItemSelected(item);
-        return z;
+        handled = super.onOptionsItemSelected(item);
+        return handled;
     }
 
     public void commitFragment(Fragment fragment, boolean addToBackStack) {
@@ -347,7 +344,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
         if (isSave) {
             // Saving runs in CutBitmapTask. The other branch only shows the action buttons again
             // and rebuilds the menu.
-            new CutBitmapTask(this).execute(new Void[0]);
+            new CutBitmapTask(this).execute();
         } else {
             showActionButtons();
             invalidateOptionsMenu();
@@ -364,7 +361,7 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
     }
 
     private void popBackStack() {
-        getSupportFragmentManager().popBackStack(null, 1);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
@@ -372,9 +369,9 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (10 == requestCode) {
-            // A result of 0 is PERMISSION_GRANTED. An empty result array means the request was
-            // interrupted, and it is treated the same as a denial.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            // An empty result array means the request was interrupted, and it is treated the same
+            // as a denial.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 //denied
             } else {
                 saveFile();
@@ -461,24 +458,24 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
     @SuppressLint("InflateParams")
     final void showVideoDialog(boolean showDontShowAgain) {
         Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131296256");
-        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.video_dialog, null);
-        VideoView videoView = (VideoView) view.findViewById(R.id.mVideoView1);
+        VideoView videoView = view.findViewById(R.id.mVideoView1);
         videoView.setVideoURI(video);
         videoView.setZOrderOnTop(true);
         videoView.setOnPreparedListener(new PlayerPreparedListener(this));
-        CheckBox dontShowAgain = (CheckBox) view.findViewById(R.id.chk1);
+        CheckBox dontShowAgain = view.findViewById(R.id.chk1);
         // The "don't show again" checkbox is hidden unless the caller asks for it.
         if (showDontShowAgain) {
             dontShowAgain.setOnCheckedChangeListener(new CutCheckedChangeListener(this));
         } else {
             dontShowAgain.setVisibility(View.GONE);
         }
-        dialog.setView(view);
-        dialog.setPositiveButton("OK", new DismissDialogClickListener(this));
+        builder.setView(view);
+        builder.setPositiveButton("OK", new DismissDialogClickListener(this));
         // This replaces the field that the crop dialog also uses, so only the most recently shown
         // dialog is tracked.
-        this.dialog = dialog.create();
+        this.dialog = builder.create();
         this.dialog.setOnDismissListener(new DialogDismissListener(this));
         this.dialog.show();
     }
@@ -498,12 +495,11 @@ public class CreateCutPathAct extends androidx.appcompat.app.AppCompatActivity i
         progressDialog.setMessage("Saving file...");
         progressDialog.show();
         // The progress dialog is handed to the task. Nothing in this method dismisses it.
-        new OutputFileTask(this, progressDialog).execute(new Void[0]);
+        new OutputFileTask(this, progressDialog).execute();
     }
 
     public Bitmap getCroppedBitmap() {
-        Bitmap croppedImage = this.cropView.getBitmapFromPath();
-        return croppedImage;
+        return this.cropView.getBitmapFromPath();
     }
 
 }

@@ -3,6 +3,7 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.garranor.eraser.Act_Erase;
 
@@ -20,7 +21,7 @@ class CutBitmapTask extends AsyncTask<Void, Void, Bitmap> {
     }
 
     protected Bitmap loadCutBitmap(Void... params) {
-        CreateCutPathAct createCutPathAct = (CreateCutPathAct) this.activityRef.get();
+        CreateCutPathAct createCutPathAct = this.activityRef.get();
         if (createCutPathAct == null || createCutPathAct.isFinishing()) {
             return null;
         }
@@ -30,9 +31,9 @@ class CutBitmapTask extends AsyncTask<Void, Void, Bitmap> {
     }
 
     protected void onCutBitmapReady(Bitmap bitmap) {
-        CreateCutPathAct createCutPathAct = (CreateCutPathAct) this.activityRef.get();
+        CreateCutPathAct createCutPathAct = this.activityRef.get();
         if (createCutPathAct != null && !createCutPathAct.isFinishing()) {
-            createCutPathAct.findViewById(R.id.progressBar).setVisibility(8);
+            createCutPathAct.findViewById(R.id.progressBar).setVisibility(View.GONE);
             if (bitmap == null) {
                 createCutPathAct.showMessageDialog(createCutPathAct.getString(R.string.notsave1), createCutPathAct.getString(R.string.try1));
                 return;
@@ -58,9 +59,9 @@ class CutBitmapTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected void onPreExecute() {
-        CreateCutPathAct createCutPathAct = (CreateCutPathAct) this.activityRef.get();
+        CreateCutPathAct createCutPathAct = this.activityRef.get();
         if (createCutPathAct != null && !createCutPathAct.isFinishing()) {
-            createCutPathAct.findViewById(R.id.progressBar).setVisibility(0);
+            createCutPathAct.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
     }

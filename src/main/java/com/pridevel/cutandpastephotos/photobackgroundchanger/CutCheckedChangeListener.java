@@ -12,9 +12,6 @@ class CutCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The built string is never used, so this line has no effect.
-        new StringBuilder().append("CutActivity.onCheckedChanged ").append(buttonView.isChecked());
-
         // A checked box stores the inverse, so checking it turns the help off.
         HelpPrefs.setHelpShown(activity, !buttonView.isChecked());
     }

@@ -11,7 +11,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface arg0) {
+    public void onDismiss(DialogInterface dialog) {
         // Clears the activity's reference so a later check sees no dialog open and does not reuse
         // a dismissed one.
         activity.dialog = null;

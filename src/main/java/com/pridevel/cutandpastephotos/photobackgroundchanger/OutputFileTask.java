@@ -1,5 +1,6 @@
 package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +25,7 @@ class OutputFileTask extends AsyncTask<Void, Void, File> {
 
     protected File generateOutputFile(Void... params) {
         try {
-            CreateCutPathAct createCutPathAct = (CreateCutPathAct) this.screenRef.get();
+            CreateCutPathAct createCutPathAct = this.screenRef.get();
             if (createCutPathAct == null || createCutPathAct.isFinishing()) {
                 return null;
             }
@@ -37,9 +38,9 @@ class OutputFileTask extends AsyncTask<Void, Void, File> {
     }
 
     protected void onOutputFileReady(File file) {
-        CreateCutPathAct createCutPathAct = (CreateCutPathAct) this.screenRef.get();
+        CreateCutPathAct createCutPathAct = this.screenRef.get();
         if (createCutPathAct != null && !createCutPathAct.isFinishing()) {
-            ProgressDialog progressDialog = (ProgressDialog) this.progressRef.get();
+            ProgressDialog progressDialog = this.progressRef.get();
             if (progressDialog != null && progressDialog.isShowing()) {
                 try {
                     // Dismiss can throw IllegalArgumentException if the dialog's window is already
@@ -61,12 +62,12 @@ class OutputFileTask extends AsyncTask<Void, Void, File> {
                 if (createCutPathAct.getCallingActivity() != null) {
                     Intent intent = new Intent();
                     intent.setData(Uri.fromFile(file));
-                    createCutPathAct.setResult(-1, intent);
+                    createCutPathAct.setResult(Activity.RESULT_OK, intent);
                     createCutPathAct.finish();
                 } else {
-                    Intent intent2 = new Intent(createCutPathAct, RemoveEdegAct.class);
-                    intent2.setData(Uri.fromFile(file));
-                    createCutPathAct.startActivity(intent2);
+                    Intent intent = new Intent(createCutPathAct, RemoveEdegAct.class);
+                    intent.setData(Uri.fromFile(file));
+                    createCutPathAct.startActivity(intent);
                     createCutPathAct.finish();
                 }
             }

@@ -17,7 +17,7 @@ public class PathFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.path_fragment, container, false);
-        BottomNavigationView navigation = (BottomNavigationView) view.findViewById(R.id.pathNavigation);
+        BottomNavigationView navigation = view.findViewById(R.id.pathNavigation);
         navigation.setOnNavigationItemSelectedListener(((CreateCutPathAct) getActivity()).getNavigationListener());
         return view;
     }

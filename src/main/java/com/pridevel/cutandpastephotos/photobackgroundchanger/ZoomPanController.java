@@ -143,8 +143,8 @@ public class ZoomPanController {
         this.minScale = scale;
     }
 
-    public void panHorizontal(int num) {
-        pan.x += num;
+    public void panHorizontal(int dx) {
+        pan.x += dx;
     }
 
     public void setOrigin(int w, int h) {
@@ -201,8 +201,8 @@ public class ZoomPanController {
         }
     }
 
-    public void setListener(ZoomControl rcl) {
-        this.listener = rcl;
+    public void setListener(ZoomControl listener) {
+        this.listener = listener;
     }
 
     /**
@@ -221,8 +221,8 @@ public class ZoomPanController {
         }
     }
 
-    public void panVertical(int num) {
-        pan.y += num;
+    public void panVertical(int dy) {
+        pan.y += dy;
     }
 
     /**
