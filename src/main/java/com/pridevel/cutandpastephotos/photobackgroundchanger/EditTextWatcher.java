@@ -1,6 +1,8 @@
 package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
+import android.graphics.Color;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -13,22 +15,22 @@ class EditTextWatcher implements TextWatcher {
 
     private final EditText editText;
 
-    EditTextWatcher(FontAct fontAct, EditText editText2) {
+    EditTextWatcher(FontAct fontAct, EditText editText) {
         activity = fontAct;
-        editText = editText2;
+        this.editText = editText;
     }
 
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // 524288 is TYPE_TEXT_FLAG_NO_SUGGESTIONS. It is set again on every change, and clearing
-        // composing text ends any IME composition in progress.
-        editText.setInputType(524288);
-        editText.setBackgroundColor(0);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The input type is set again on every change, and clearing composing text ends any IME
+        // composition in progress.
+        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editText.setBackgroundColor(Color.TRANSPARENT);
         editText.clearComposingText();
         activity.previewText.setText(editText.getText());
     }

@@ -49,13 +49,13 @@ public class FontAct extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.font_act);
-        canvasLayout = (FrameLayout) findViewById(R.id.canvasLayout);
+        canvasLayout = findViewById(R.id.canvasLayout);
         textPanel = findViewById(R.id.textPanel);
-        previewText = (TextLabelView) findViewById(R.id.previewText);
-        EditText inputText = (EditText) findViewById(R.id.inputText);
+        previewText = findViewById(R.id.previewText);
+        EditText inputText = findViewById(R.id.inputText);
         inputText.addTextChangedListener(new EditTextWatcher(this, inputText));
         previewText.setTextInputListener(new StickerTextBinder(this));
-        GridView fontGrid = (GridView) findViewById(R.id.fontGrid);
+        GridView fontGrid = findViewById(R.id.fontGrid);
         fontGrid.setAdapter(new FontGridAdapter(this));
         fontGrid.setOnItemClickListener(new FontItemClickListener(this));
         ((SeekBar) findViewById(R.id.textSizeBar)).setOnSeekBarChangeListener(new TextSizeSeekListener(this));
@@ -97,7 +97,7 @@ public class FontAct extends AppCompatActivity {
         TextStickerView sticker = new TextStickerView(this);
         sticker.setBitmap(getBitmapFromView(previewText));
         sticker.setOperationListener(new StickerActionListener(this, sticker));
-        canvasLayout.addView(sticker, new FrameLayout.LayoutParams(-1, -1));
+        canvasLayout.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         textStickers.add(sticker);
         if (currentTextSticker != null) {
             currentTextSticker.setInEdit(false);

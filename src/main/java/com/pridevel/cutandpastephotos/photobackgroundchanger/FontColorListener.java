@@ -17,11 +17,10 @@ class FontColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public void onCancel(AmbilWarnaDialog ambilWarnaDialog) {
     }
 
-    public void onOk(AmbilWarnaDialog ambilWarnaDialog, int i) {
-        FontAct fontAct = activity;
-        fontAct.pickedColor = i;
+    public void onOk(AmbilWarnaDialog ambilWarnaDialog, int color) {
+        activity.pickedColor = color;
         // "%08x" writes all eight ARGB hex digits, so alpha survives the round trip through
         // parseColor. For example, 0x80FF0000 becomes "#80ff0000".
-        fontAct.previewText.setTextColor(Color.parseColor(String.format("#%08x", i)));
+        activity.previewText.setTextColor(Color.parseColor(String.format("#%08x", color)));
     }
 }

@@ -14,7 +14,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
         activity = fontAct;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // font files differ in extension depending on their index
         Typeface fonts = (pos == 0 || pos == 3 || pos == 4 || pos == 5 || pos == 6 || pos == 9 || pos == 10) ? Typeface.createFromAsset(activity.getAssets(), "assets_fonts/bike_font_" + pos + ".ttf")
                 : pos == 14 ? Typeface.createFromAsset(activity.getAssets(), "assets_fonts/bike_font_" + pos + ".otf")

@@ -1,6 +1,7 @@
 package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
 
 /**
  * Centres the preview text on both axes.
@@ -13,7 +14,6 @@ class GravityCenterListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        // 17 is the value of Gravity.CENTER, which is CENTER_VERTICAL plus CENTER_HORIZONTAL.
-        parent.activity.previewText.setGravity(17);
+        parent.activity.previewText.setGravity(Gravity.CENTER);
     }
 }

@@ -1,5 +1,6 @@
 package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,12 +16,11 @@ class GravityDialogListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        AlertDialog create = new AlertDialog.Builder(activity).create();
-        create.setTitle("Gravity Position");
-        // -1, -2 and -3 are the positive, negative and neutral button slots.
-        create.setButton(-1, "RIGHT", new GravityRightListener(this));
-        create.setButton(-2, "CENTER", new GravityCenterListener(this));
-        create.setButton(-3, "LEFT", new GravityLeftListener(this));
-        create.show();
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
+        dialog.setTitle("Gravity Position");
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "RIGHT", new GravityRightListener(this));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "CENTER", new GravityCenterListener(this));
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "LEFT", new GravityLeftListener(this));
+        dialog.show();
     }
 }

@@ -1,6 +1,7 @@
 package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
 
 /**
  * Aligns the preview text to the left.
@@ -13,7 +14,6 @@ class GravityLeftListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        // 3 is the value of Gravity.LEFT.
-        parent.activity.previewText.setGravity(3);
+        parent.activity.previewText.setGravity(Gravity.LEFT);
     }
 }

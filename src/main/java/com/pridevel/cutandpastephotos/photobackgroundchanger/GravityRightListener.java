@@ -1,6 +1,7 @@
 package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
 
 /**
  * Aligns the preview text to the right.
@@ -13,7 +14,6 @@ class GravityRightListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        // 5 is the value of Gravity.RIGHT.
-        parent.activity.previewText.setGravity(5);
+        parent.activity.previewText.setGravity(Gravity.RIGHT);
     }
 }

@@ -17,13 +17,11 @@ class ShadowColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public void onCancel(AmbilWarnaDialog ambilWarnaDialog) {
     }
 
-    public void onOk(AmbilWarnaDialog ambilWarnaDialog, int i) {
-        FontAct fontAct = activity;
-        fontAct.pickedColor = i;
+    public void onOk(AmbilWarnaDialog ambilWarnaDialog, int color) {
+        activity.pickedColor = color;
         // The colour is stored before setShadowLayer so that later slider changes reuse it.
         // pickedColor is also overwritten, so it is shared with the text colour picker.
-        fontAct.shadowColor = Color.parseColor(String.format("#%08x", i));
-        FontAct fontAct2 = activity;
-        fontAct2.previewText.setShadowLayer((float) fontAct2.shadowRadius, (float) fontAct2.shadowDx, (float) fontAct2.shadowDy, fontAct2.shadowColor);
+        activity.shadowColor = Color.parseColor(String.format("#%08x", color));
+        activity.previewText.setShadowLayer(activity.shadowRadius, activity.shadowDx, activity.shadowDy, activity.shadowColor);
     }
 }

@@ -12,11 +12,10 @@ class ShadowOffsetYListener implements SeekBar.OnSeekBarChangeListener {
         activity = fontAct;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        FontAct fontAct = activity;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // shift progress so the offset can be negative
-        fontAct.shadowDy = i - 15;
-        fontAct.previewText.setShadowLayer((float) fontAct.shadowRadius, (float) fontAct.shadowDx, (float) fontAct.shadowDy, fontAct.shadowColor);
+        activity.shadowDy = progress - 15;
+        activity.previewText.setShadowLayer(activity.shadowRadius, activity.shadowDx, activity.shadowDy, activity.shadowColor);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -12,11 +12,10 @@ class ShadowRadiusListener implements SeekBar.OnSeekBarChangeListener {
         activity = fontAct;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        FontAct fontAct = activity;
-        fontAct.shadowRadius = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.shadowRadius = progress;
         // A radius of 0 removes the shadow layer.
-        fontAct.previewText.setShadowLayer((float) fontAct.shadowRadius, (float) fontAct.shadowDx, (float) fontAct.shadowDy, fontAct.shadowColor);
+        activity.previewText.setShadowLayer(activity.shadowRadius, activity.shadowDx, activity.shadowDy, activity.shadowColor);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

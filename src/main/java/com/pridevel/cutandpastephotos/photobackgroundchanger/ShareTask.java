@@ -17,10 +17,10 @@ public class ShareTask extends AsyncTask {
     final FontAct activity;
 
 
-    public ShareTask(FontAct fontAct, Bitmap bitmap2, boolean share2) {
+    public ShareTask(FontAct fontAct, Bitmap bitmap, boolean share) {
         activity = fontAct;
-        bitmap = bitmap2;
-        share = share2;
+        this.bitmap = bitmap;
+        this.share = share;
         // The dialog is created and shown in the constructor, so this task must be built on the UI
         // thread.
         fontAct.progressDialog = new ProgressDialog(fontAct);
@@ -29,7 +29,7 @@ public class ShareTask extends AsyncTask {
     }
 
 
-    protected Void storeBitmap(Void... voidArr) {
+    protected Void storeBitmap(Void... params) {
         // The background step stores a reference, read later through AppUtils.resultBitmap, and
         // for a share writes the picture as a PNG at savedPath.
         AppUtils.resultBitmap = this.bitmap;
@@ -59,8 +59,8 @@ public class ShareTask extends AsyncTask {
     /**
      * The raw AsyncTask type is bridged to the typed helpers through casts.
      */
-    protected Object doInBackground(Object... objArr) {
-        return storeBitmap((Void[]) objArr);
+    protected Object doInBackground(Object... params) {
+        return storeBitmap((Void[]) params);
     }
 
     protected void onPostExecute(Object result) {

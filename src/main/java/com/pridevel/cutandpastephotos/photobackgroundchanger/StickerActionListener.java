@@ -12,9 +12,9 @@ class StickerActionListener implements TextStickerListener {
 
     private final TextStickerView sticker;
 
-    StickerActionListener(FontAct fontAct, TextStickerView gVar) {
+    StickerActionListener(FontAct fontAct, TextStickerView stickerView) {
         activity = fontAct;
-        sticker = gVar;
+        sticker = stickerView;
     }
 
     public void onDeleteClick() {
@@ -28,26 +28,26 @@ class StickerActionListener implements TextStickerListener {
      * Only one sticker is in edit mode at a time: the previous selections are cleared before the
      * new one is marked.
      */
-    public void onEdit(TextStickerView gVar) {
+    public void onEdit(TextStickerView stickerView) {
         if (FontAct.currentSticker != null) {
             FontAct.currentSticker.setInEdit(false);
         }
         // Unlike currentSticker, this is called with no null check, so currentTextSticker must
         // already be set when onEdit runs.
         FontAct.currentTextSticker.setInEdit(false);
-        FontAct.currentTextSticker = gVar;
+        FontAct.currentTextSticker = stickerView;
         FontAct.currentTextSticker.setInEdit(true);
     }
 
     /**
      * Only list order changes here; the view's z-order in the layout stays as it was.
      */
-    public void onTop(TextStickerView gVar) {
-        int indexOf = activity.textStickers.indexOf(gVar);
+    public void onTop(TextStickerView stickerView) {
+        int index = activity.textStickers.indexOf(stickerView);
         // move the sticker to the end of the list
-        if (indexOf != activity.textStickers.size() - 1) {
+        if (index != activity.textStickers.size() - 1) {
             // An index of -1 (sticker not in the list) would make remove throw.
-            activity.textStickers.add(activity.textStickers.remove(indexOf));
+            activity.textStickers.add(activity.textStickers.remove(index));
         }
     }
 }

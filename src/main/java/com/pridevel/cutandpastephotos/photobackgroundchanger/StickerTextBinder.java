@@ -19,7 +19,7 @@ class StickerTextBinder implements TextInputListener {
      * The cast assumes the view is always a TextLabelView. Any other view type throws
      * ClassCastException.
      */
-    public void onTextEntered(View view, String str) {
-        ((TextLabelView) view).setText(str);
+    public void onTextEntered(View view, String text) {
+        ((TextLabelView) view).setText(text);
     }
 }

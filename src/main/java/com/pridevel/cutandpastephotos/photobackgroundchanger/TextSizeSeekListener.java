@@ -12,9 +12,9 @@ class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity = fontAct;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // A progress of 0 gives a text size of zero.
-        activity.previewText.setTextSize((float) i);
+        activity.previewText.setTextSize(progress);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
