@@ -9,9 +9,9 @@ class ApplyFrameRunnable implements Runnable {
     final RemoveEdegAct activity;
     private final int frameIndex;
 
-    ApplyFrameRunnable(RemoveEdegAct removeEdegAct, int i) {
-        this.activity = removeEdegAct;
-        this.frameIndex = i;
+    ApplyFrameRunnable(RemoveEdegAct activity, int frameIndex) {
+        this.activity = activity;
+        this.frameIndex = frameIndex;
     }
 
     @Override

@@ -22,12 +22,12 @@ class BitmapProcessRunnable implements Runnable {
 
     private final ProgressDialog progressDialog;
 
-    BitmapProcessRunnable(RemoveEdegAct a, Bitmap[] b, Bitmap bm, int i, ProgressDialog pd) {
-        activity = a;
-        bitmaps = b;
-        bitmap = bm;
-        index = i;
-        progressDialog = pd;
+    BitmapProcessRunnable(RemoveEdegAct activity, Bitmap[] bitmaps, Bitmap bitmap, int index, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.bitmaps = bitmaps;
+        this.bitmap = bitmap;
+        this.index = index;
+        this.progressDialog = progressDialog;
     }
 
     @Override

@@ -11,7 +11,7 @@ class HideAnimationListener implements Animation.AnimationListener {
 
         final RemoveEdegAct activity;
 
-        HideAnimationListener(RemoveEdegAct a) { activity = a; }
+        HideAnimationListener(RemoveEdegAct activity) { this.activity = activity; }
 
         @Override
         public void onAnimationStart(Animation animation) { }

@@ -19,8 +19,8 @@ import java.io.File;
 
         final RemoveEdegAct activity;
 
-        public MediaScanClient(RemoveEdegAct a, Context context, File file, String mimeType) {
-            activity = a;
+        public MediaScanClient(RemoveEdegAct activity, Context context, File file, String mimeType) {
+            this.activity = activity;
             filePath = file.getAbsolutePath();
             // Scanning must wait for the connected callback; calling scanFile before the
             // connection is ready does nothing.

@@ -31,7 +31,7 @@ final class MediaScanClient2 implements MediaScannerConnection.MediaScannerConne
     }
 
     @Override
-    public void onScanCompleted(String service, Uri string) {
+    public void onScanCompleted(String path, Uri uri) {
         this.connection.disconnect();
     }
 }

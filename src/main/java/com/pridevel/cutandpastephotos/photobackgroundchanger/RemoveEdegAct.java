@@ -57,12 +57,12 @@ public class RemoveEdegAct extends Activity implements EditorCallback {
             AppUtils.currentBitmap = AppUtils.croppedBitmap;
         }
         resultBitmap = AppUtils.currentBitmap;
-        imageView = (ImageView) findViewById(R.id.edge_image);
+        imageView = findViewById(R.id.edge_image);
         // The frame is previewed over the same view, so the edited bitmap shows where the result
         // does.
         editedImageView = imageView;
-        framePreview = (ImageView) findViewById(R.id.edge_frame);
-        editContainer = (FrameLayout) findViewById(R.id.edge_container);
+        framePreview = findViewById(R.id.edge_frame);
+        editContainer = findViewById(R.id.edge_container);
         animatedView = findViewById(R.id.edge_panel);
         imageView.setImageBitmap(resultBitmap);
         ((SeekBar) findViewById(R.id.edge_seek)).setOnSeekBarChangeListener(new SeekBarApplyListener(this));

@@ -18,17 +18,17 @@ class RemoveEdegNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoa
 
     @SuppressLint("InflateParams")
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad1) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         // The previous ad is destroyed before the reference is replaced, since nothing else keeps
         // it.
         if (activity.nativeAd != null) {
             activity.nativeAd.destroy();
         }
-        activity.nativeAd = ad1;
+        activity.nativeAd = ad;
         FrameLayout frameLayout = activity.findViewById(R.id.frm_ads_native);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity
                 .getLayoutInflater().inflate(R.layout.native_size_275, null);
-        activity.populateNativeAd(ad1, adView);
+        activity.populateNativeAd(ad, adView);
         // Hides the placeholder text once a real ad is available.
         activity.findViewById(R.id.txt_ads_native).setVisibility(View.GONE);
         // Clears the frame so that repeated loads do not stack ad views.

@@ -1,6 +1,5 @@
 package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +39,6 @@ public class SaveImageTask2 extends AsyncTask<Void, Void, Void> {
         return null;
     }
 
-    @SuppressLint("UseValueOf")
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
@@ -50,13 +48,13 @@ public class SaveImageTask2 extends AsyncTask<Void, Void, Void> {
         if (activity.pendingAction.equals("")) {
             // Registers the saved file with the media scanner so it shows up in the gallery.
             new MediaScanClient(activity, activity.getApplicationContext(),
-                    new File(activity.savedPath), new Integer(0).toString());
-            Intent mediaScanIntent = new Intent(activity, Slash1Act.class);
+                    new File(activity.savedPath), "0");
+            Intent homeIntent = new Intent(activity, Slash1Act.class);
             // CLEAR_TOP with SINGLE_TOP reuses an existing Slash1Act instead of stacking a new
             // one.
-            mediaScanIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            activity.startActivity(mediaScanIntent);
+            activity.startActivity(homeIntent);
             activity.finish();
         }
     }

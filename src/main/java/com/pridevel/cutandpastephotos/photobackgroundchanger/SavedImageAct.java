@@ -34,7 +34,7 @@ public class SavedImageAct extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saved_image_act);
-        savedGrid = (GridView) findViewById(R.id.gvSavedImages);
+        savedGrid = findViewById(R.id.gvSavedImages);
         refreshGrid();
 
         if (AppUtils.shouldShowAds(getApplicationContext())) {

@@ -17,17 +17,17 @@ class SavedImageNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoa
 
     @SuppressLint("InflateParams")
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad1) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         // The previous ad is destroyed before the reference is replaced, since nothing else keeps
         // it.
         if (activity.nativeAd != null) {
             activity.nativeAd.destroy();
         }
-        activity.nativeAd = ad1;
+        activity.nativeAd = ad;
         FrameLayout frameLayout = activity.findViewById(R.id.frm_ads_native);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity
                 .getLayoutInflater().inflate(R.layout.ad_unified_188, null);
-        activity.populateNativeAd(ad1, adView);
+        activity.populateNativeAd(ad, adView);
         // Clears the frame so that repeated loads do not stack ad views.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

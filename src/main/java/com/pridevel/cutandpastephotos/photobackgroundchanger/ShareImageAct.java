@@ -43,7 +43,7 @@ public class ShareImageAct extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_image_act);
         filePath = getIntent().getData().getPath();
-        ImageView imageView = (ImageView) findViewById(R.id.imgShare);
+        ImageView imageView = findViewById(R.id.imgShare);
         imageView.setImageBitmap(BitmapFactory.decodeFile(filePath));
         findViewById(R.id.btnShare).setOnClickListener(new ShareImageClickListener(this));
 

@@ -90,8 +90,8 @@ public class Slash1Act extends Activity implements OnAppLinkClickListener {
         settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         settingsDialog.setCanceledOnTouchOutside(false);
 
-        Button btLater = (Button) settingsDialog.findViewById(R.id.btnLater);
-        Button btDoes = (Button) settingsDialog.findViewById(R.id.btnDoes);
+        Button btLater = settingsDialog.findViewById(R.id.btnLater);
+        Button btDoes = settingsDialog.findViewById(R.id.btnDoes);
         btLater.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,9 +133,8 @@ public class Slash1Act extends Activity implements OnAppLinkClickListener {
             try {
                 startActivity(urlIntent);
             }
-            catch (ActivityNotFoundException local1) {
-                // The literal 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, "You don't have Google Play installed", 1)
+            catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG)
                         .show();
             }
             return;
@@ -171,13 +170,12 @@ public class Slash1Act extends Activity implements OnAppLinkClickListener {
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1008 is the request code this screen's image pick is expected to use, and -1 is
-        // Activity.RESULT_OK. Only a successful pick that carries data opens CreateCutPathAct with
-        // the chosen image's Uri.
-        if (requestCode == 1008 && resultCode == -1 && data != null) {
-            Intent startCpbIntent = new Intent(this, CreateCutPathAct.class);
-            startCpbIntent.setData(data.getData());
-            startActivity(startCpbIntent);
+        // 1008 is the request code this screen's image pick is expected to use. Only a successful
+        // pick that carries data opens CreateCutPathAct with the chosen image's Uri.
+        if (requestCode == 1008 && resultCode == RESULT_OK && data != null) {
+            Intent intent = new Intent(this, CreateCutPathAct.class);
+            intent.setData(data.getData());
+            startActivity(intent);
         }
     }
 
@@ -239,11 +237,11 @@ public class Slash1Act extends Activity implements OnAppLinkClickListener {
         AppUtils.screenWidth = size.x;
         AppUtils.screenHeight = size.y;
 
-        startCutImage = (ImageView) findViewById(R.id.start_screen_start_cut);
-        pasteImage = (ImageView) findViewById(R.id.start_screen_paste_image);
-        creationImage = (ImageView) findViewById(R.id.start_screen_creation);
-        moreImage = (ImageView) findViewById(R.id.start_screen_more);
-        rateImage = (ImageView) findViewById(R.id.start_screen_rate);
+        startCutImage = findViewById(R.id.start_screen_start_cut);
+        pasteImage = findViewById(R.id.start_screen_paste_image);
+        creationImage = findViewById(R.id.start_screen_creation);
+        moreImage = findViewById(R.id.start_screen_more);
+        rateImage = findViewById(R.id.start_screen_rate);
 
         startCutImage.setOnClickListener(new StartCutClickListener(this));
         pasteImage.setOnClickListener(new OpenSelectBgListener(this));
@@ -251,24 +249,24 @@ public class Slash1Act extends Activity implements OnAppLinkClickListener {
         rateImage.setOnClickListener(new RateAppPlayListener(this));
         moreImage.setOnClickListener(new RateAppWebListener(this));
 
-        dataText = (TextView) findViewById(R.id.txtData);
+        dataText = findViewById(R.id.txtData);
 
-        adsLayout = (RelativeLayout)findViewById(R.id.ads_layout);
+        adsLayout = findViewById(R.id.ads_layout);
 
         // INVISIBLE keeps the overlay's layout space while hiding it until back is pressed.
         adsLayout.setVisibility(View.INVISIBLE);
 
-        adsExitButton = (Button)findViewById(R.id.btnAdsExit);
+        adsExitButton = findViewById(R.id.btnAdsExit);
 
-        adsBackButton = (Button)findViewById(R.id.btnAdsBack);
+        adsBackButton = findViewById(R.id.btnAdsBack);
 
         adsExitButton.setOnClickListener(new FinishClickListener(this));
 
         adsBackButton.setOnClickListener(new HideViewClickListener(this));
 
-        moreAppsText = (TextView) findViewById(R.id.txtMoreApps);
+        moreAppsText = findViewById(R.id.txtMoreApps);
 
-        adsExitGrid = (ScrollableGridView)findViewById(R.id.gvAdsExit);
+        adsExitGrid = findViewById(R.id.gvAdsExit);
 
         // Both loaders are started only when online; offline, the ad grid and its labels are
         // removed with GONE so they leave no empty space.
@@ -277,11 +275,9 @@ public class Slash1Act extends Activity implements OnAppLinkClickListener {
             dataText.setVisibility(View.VISIBLE);
             moreAppsText.setVisibility(View.VISIBLE);
 
-            LoadAdAppsTask adAppsTask = new LoadAdAppsTask(this);
-            adAppsTask.execute();
+            new LoadAdAppsTask(this).execute();
 
-            LoadAppsTask appsTask = new LoadAppsTask(this);
-            appsTask.execute();
+            new LoadAppsTask(this).execute();
 
         }
         else
