@@ -17,15 +17,15 @@ public class BackgroundAdapter extends BaseAdapter {
     final LandscapeAct activity;
     Context context;
     EditorCallback callback;
-    private int spanCount;
+    private int itemLayout;
     private int[] stickerIds;
 
-    public BackgroundAdapter(LandscapeAct bgEditorActivity, Context context, int spanCount, int[] iStickerIds, EditorCallback callback) {
+    public BackgroundAdapter(LandscapeAct bgEditorActivity, Context context, int itemLayout, int[] stickerIds, EditorCallback callback) {
         this.activity = bgEditorActivity;
         this.context = context;
         this.callback = callback;
-        this.spanCount = spanCount;
-        this.stickerIds = iStickerIds;
+        this.itemLayout = itemLayout;
+        this.stickerIds = stickerIds;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BackgroundAdapter extends BaseAdapter {
         // Each cell's id is its resource id, which can also act as its selection key.
         imgItem.setId(this.stickerIds[position]);
         // Loads straight into the ImageView, with no custom target.
-        Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(this.stickerIds[position])).placeholder((int) R.drawable.a_waiting_land).into((ImageView) imgItem);
+        Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(this.stickerIds[position])).placeholder(R.drawable.a_waiting_land).into((ImageView) imgItem);
         return v;
     }
 }

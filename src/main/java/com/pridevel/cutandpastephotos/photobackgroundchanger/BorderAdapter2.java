@@ -28,8 +28,8 @@ public class BorderAdapter2 extends BaseAdapter {
     /**
      * Paths are appended without a duplicate check, so adding the same path twice shows it twice.
      */
-    void addPath(String str) {
-        this.paths.add(str);
+    void addPath(String path) {
+        this.paths.add(path);
     }
 
     @Override
@@ -45,14 +45,14 @@ public class BorderAdapter2 extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The position doubles as the item id, so ids are not stable if paths change.
-        return (long) position;
+        return position;
     }
 
     @Override
     @SuppressLint("ViewHolder")
     public View getView(int position, View convertView, ViewGroup parent) {
         View imageLayout = this.inflater.inflate(R.layout.sticker_border_item, parent, false);
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imgItemBorder);
+        ImageView imageView = imageLayout.findViewById(R.id.imgItemBorder);
         // Each click listener captures the position, which stays valid only while the paths list
         // is unchanged.
         imageView.setOnClickListener(new BorderItemClickListener(this, position));

@@ -27,7 +27,7 @@ class BorderImageTarget extends SimpleTarget {
      * ClassCastException.
      */
     @Override
-    public void onResourceReady(Object saturate, GlideAnimation transition) {
-        applyBitmap((Bitmap) saturate,(GlideAnimation) transition);
+    public void onResourceReady(Object resource, GlideAnimation transition) {
+        applyBitmap((Bitmap) resource, transition);
     }
 }

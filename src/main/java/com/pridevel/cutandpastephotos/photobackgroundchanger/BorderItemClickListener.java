@@ -24,9 +24,6 @@ class BorderItemClickListener implements View.OnClickListener {
         this.adapter.activity.pendingPath = file.getAbsolutePath();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
         this.adapter.activity.exitDialogBuilder = builder;
-        // Reads back the same builder that was just stored, so the later calls on the field and on
-        // the local act on one object.
-        builder = this.adapter.activity.exitDialogBuilder;
         builder.setMessage("Cut Image : DELETE ? USE");
         this.adapter.activity.exitDialogBuilder.setCancelable(true);
         this.adapter.activity.exitDialogBuilder.setPositiveButton("USE", new UseCutImageListener(this));

@@ -22,12 +22,12 @@ class ColorPickedListener implements OnAmbilWarnaListener
     }
 
     @Override
-    public void onOk(AmbilWarnaDialog dialog, int i) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         // The decoded frame and the empty ARGB_8888 bitmap are never used afterwards.
         Bitmap bitmap = BitmapFactory.decodeResource(this.owner.activity.getResources(),R.drawable.big_frame_15);
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // Clears the image so the background colour shows across the whole view.
         this.owner.activity.photoView.setImageBitmap(null);
-        this.owner.activity.photoView.setBackgroundColor(i);
+        this.owner.activity.photoView.setBackgroundColor(color);
     }
 }

@@ -33,7 +33,7 @@ class DeleteCutImageListener implements DialogInterface.OnClickListener {
                 if (Build.VERSION.SDK_INT < 19) {
                     this.owner.adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 }
-                if (deleted) Toast.makeText(this.owner.adapter.activity, "Creation deleted.", 0).show();
+                if (deleted) Toast.makeText(this.owner.adapter.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
             }
             dialog.cancel();
             this.owner.adapter.activity.eraseDialog.cancel();

@@ -49,18 +49,18 @@ public class EraseImageAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The item id is the position, unlike the other adapters, which always return 0.
-        return (long) position;
+        return position;
     }
 
     @Override
     @SuppressLint({"ViewHolder"})
     public View getView(int position, View view, ViewGroup parent) {
         view = this.inflater.inflate(R.layout.sticker_border_item, parent, false);
-        View imageView = view.findViewById(R.id.imgItemBorder);
+        ImageView imageView = view.findViewById(R.id.imgItemBorder);
         // Each listener captures its position, so the list must not shift while these cells are on
         // screen.
         imageView.setOnClickListener(new BorderClickListener(this, position));
-        Glide.with(this.activity.getApplicationContext()).load((String) this.borderPaths.get(position)).asBitmap().placeholder((int) R.drawable.a_waiting).into(new BorderImageTarget(this,(ImageView) imageView));
+        Glide.with(this.activity.getApplicationContext()).load((String) this.borderPaths.get(position)).asBitmap().placeholder(R.drawable.a_waiting).into(new BorderImageTarget(this, imageView));
         return view;
     }
 }

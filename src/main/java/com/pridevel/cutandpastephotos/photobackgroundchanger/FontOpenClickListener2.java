@@ -16,14 +16,13 @@ class FontOpenClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The panel is hidden (8 is View.GONE) even when no image is chosen and the toast shows
-        // instead.
-        this.activity.editorLayout.setVisibility(8);
+        // The panel is hidden even when no image is chosen and the toast shows instead.
+        this.activity.editorLayout.setVisibility(View.GONE);
         if (this.activity.enabled) {
             this.activity.listener.onTouchDown();
             this.activity.startActivity(new Intent(this.activity,FontAct.class));
             return;
         }
-        Toast.makeText(this.activity.getApplicationContext(), "First Select Image From Gallery??", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "First Select Image From Gallery??", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,7 +1,6 @@
 package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Fills the picker with hair stickers.
@@ -14,15 +13,9 @@ class HairCategoryListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        LandscapeAct landscapeAct = activity;
-        TextView textView = landscapeAct.titleText;
-        StringBuilder sb = new StringBuilder();
-        sb.append("Hair");
-        textView.setText(sb.toString());
-        LandscapeAct landscapeAct2 = activity;
+        activity.titleText.setText("Hair");
         // A new adapter is built on every click, which replaces the previous category.
-        StickerAdapter stickerAdapter = new StickerAdapter(landscapeAct2, R.layout.stick2_item, StickerIds.hair, landscapeAct2);
-        landscapeAct2.stickerAdapter = stickerAdapter;
-        landscapeAct.pickerGrid.setAdapter(landscapeAct2.stickerAdapter);
+        activity.stickerAdapter = new StickerAdapter(activity, R.layout.stick2_item, StickerIds.hair, activity);
+        activity.pickerGrid.setAdapter(activity.stickerAdapter);
     }
 }

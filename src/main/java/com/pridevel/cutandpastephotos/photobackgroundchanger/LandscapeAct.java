@@ -130,15 +130,15 @@ public class LandscapeAct extends Activity implements EditorCallback {
 	private void handleImageIntent(Intent resultIntent) {
 		Uri resultUri = UCrop.getOutput(resultIntent);
 		if (resultUri != null) {
-			ImageView ph = (ImageView) findViewById(R.id.imageView1);
+			ImageView imageView = findViewById(R.id.imageView1);
 			sourcePath = getRealPath(resultUri);
-			Bitmap b1 = BitmapFactory.decodeFile(sourcePath);
+			Bitmap picked = BitmapFactory.decodeFile(sourcePath);
 			// The picked photo is stretched to the exact pixel size of this drawable, ignoring its
 			// own aspect ratio.
-			Bitmap b3 = BitmapFactory.decodeResource(getResources(), R.drawable.big_frame_15);
-			Bitmap resized = Bitmap.createScaledBitmap(b1, b3.getWidth(), b3.getHeight(),
+			Bitmap frame = BitmapFactory.decodeResource(getResources(), R.drawable.big_frame_15);
+			Bitmap resized = Bitmap.createScaledBitmap(picked, frame.getWidth(), frame.getHeight(),
 					false);
-			ph.setImageBitmap(resized);
+			imageView.setImageBitmap(resized);
 		}
 	}
 
@@ -160,7 +160,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 	// Draws the edit frame with its current size; it must already be laid out, since a zero width
 	// or height makes createBitmap throw.
 	final Bitmap captureFrame() {
-		FrameLayout fl = (FrameLayout) findViewById(R.id.frameLayout1);
+		FrameLayout fl = findViewById(R.id.frameLayout1);
 		Bitmap result = Bitmap.createBitmap(fl.getWidth(), fl.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
@@ -176,10 +176,10 @@ public class LandscapeAct extends Activity implements EditorCallback {
 				.toString()
 				+ getString(R.string.dcim_path) + System.currentTimeMillis()
 				+ ".jpg";
-		File dir = new File(filePath);
+		File file = new File(filePath);
 		// Parent folders are created before the stream is opened, since FileOutputStream does not
 		// create them.
-		dir.getParentFile().mkdirs();
+		file.getParentFile().mkdirs();
 		try {
 			OutputStream outStream = new FileOutputStream(filePath);
 			cropTransparent(pendingBitmap).compress(Bitmap.CompressFormat.JPEG, 90,
@@ -244,8 +244,8 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		eraseDialog.setCancelable(true);
 		eraseDialog.setCanceledOnTouchOutside(true);
 
-		titleText = (TextView) eraseDialog.findViewById(R.id.txtTop);
-		eraseGrid = (GridView) eraseDialog.findViewById(R.id.gridView1);
+		titleText = eraseDialog.findViewById(R.id.txtTop);
+		eraseGrid = eraseDialog.findViewById(R.id.gridView1);
 		// This dialog reuses the shared titleText field, so it replaces whatever title a sticker
 		// picker set earlier.
 		titleText.setText("Cut Images");
@@ -307,8 +307,8 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		pickerDialog.setCancelable(true);
 		pickerDialog.setCanceledOnTouchOutside(true);
 
-		pickerGrid = (GridView) pickerDialog.findViewById(R.id.gridViewDialog);
-		TextView title = (TextView) pickerDialog.findViewById(R.id.txtTop);
+		pickerGrid = pickerDialog.findViewById(R.id.gridViewDialog);
+		TextView title = pickerDialog.findViewById(R.id.txtTop);
 		title.setText("Background");
 		backgroundAdapter = new BackgroundAdapter(this, this, R.layout.stick1_item, StickerResourceIds.backgroundSetExtra, this);
 		pickerGrid.setAdapter(backgroundAdapter);
@@ -321,15 +321,15 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		pickerDialog.setContentView(R.layout.sticker_view_beauty);
 		pickerDialog.setCancelable(true);
 		pickerDialog.setCanceledOnTouchOutside(true);
-		titleText = (TextView) pickerDialog.findViewById(R.id.txtTop);
-		pickerGrid = (GridView) pickerDialog.findViewById(R.id.gridViewDialog);
+		titleText = pickerDialog.findViewById(R.id.txtTop);
+		pickerGrid = pickerDialog.findViewById(R.id.gridViewDialog);
 
-		beardButton = (ImageView) pickerDialog.findViewById(R.id.img_sticker_beard);
-		capButton = (ImageView) pickerDialog.findViewById(R.id.img_sticker_cap);
-		hairButton = (ImageView) pickerDialog.findViewById(R.id.img_sticker_hair);
-		mustacheButton = (ImageView) pickerDialog.findViewById(R.id.img_sticker_mustache);
-		sunglassesButton = (ImageView) pickerDialog.findViewById(R.id.img_sticker_sunglasses);
-		tattooButton = (ImageView) pickerDialog.findViewById(R.id.img_sticker_tattoo);
+		beardButton = pickerDialog.findViewById(R.id.img_sticker_beard);
+		capButton = pickerDialog.findViewById(R.id.img_sticker_cap);
+		hairButton = pickerDialog.findViewById(R.id.img_sticker_hair);
+		mustacheButton = pickerDialog.findViewById(R.id.img_sticker_mustache);
+		sunglassesButton = pickerDialog.findViewById(R.id.img_sticker_sunglasses);
+		tattooButton = pickerDialog.findViewById(R.id.img_sticker_tattoo);
 		stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.beard, this);
 		pickerGrid.setAdapter(stickerAdapter);
 		titleText.setText("Beard");
@@ -347,9 +347,9 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		pickerDialog.setContentView(R.layout.sticker_view_beauty);
 		pickerDialog.setCancelable(true);
 		pickerDialog.setCanceledOnTouchOutside(true);
-		titleText = (TextView) pickerDialog.findViewById(R.id.txtTop);
-		pickerGrid = (GridView) pickerDialog.findViewById(R.id.gridViewDialog);
-		stickerScroll = (HorizontalScrollView) pickerDialog.findViewById(R.id.mScroll1);
+		titleText = pickerDialog.findViewById(R.id.txtTop);
+		pickerGrid = pickerDialog.findViewById(R.id.gridViewDialog);
+		stickerScroll = pickerDialog.findViewById(R.id.mScroll1);
 		// A zero height hides the category strip, because this picker has a single sticker set.
 		stickerScroll.getLayoutParams().height = 0;
 		stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.generalStickers,
@@ -364,10 +364,10 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		pickerDialog.setContentView(R.layout.sticker_view_vehicle);
 		pickerDialog.setCancelable(true);
 		pickerDialog.setCanceledOnTouchOutside(true);
-		titleText = (TextView) pickerDialog.findViewById(R.id.txtTop);
-		pickerGrid = (GridView) pickerDialog.findViewById(R.id.gridViewDialog);
-		bikeButton = (ImageView) pickerDialog.findViewById(R.id.vehicle_bike);
-		carButton = (ImageView) pickerDialog.findViewById(R.id.vehicle_car);
+		titleText = pickerDialog.findViewById(R.id.txtTop);
+		pickerGrid = pickerDialog.findViewById(R.id.gridViewDialog);
+		bikeButton = pickerDialog.findViewById(R.id.vehicle_bike);
+		carButton = pickerDialog.findViewById(R.id.vehicle_car);
 		stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.bike,
 				this);
 		pickerGrid.setAdapter(stickerAdapter);
@@ -381,9 +381,9 @@ public class LandscapeAct extends Activity implements EditorCallback {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Gallery picks (request 1008, RESULT_OK = -1) go to cropping; any other result with data
+		// Gallery picks (request 1008, RESULT_OK) go to cropping; any other result with data
 		// is taken as crop output.
-		if (requestCode == 1008 && resultCode == -1 && data != null) {
+		if (requestCode == 1008 && resultCode == RESULT_OK && data != null) {
 			startCrop(data.getData());
 		} else if (data != null) {
 			handleImageIntent(data);
@@ -412,24 +412,24 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		interstitialAd.setAdUnitId(getString(R.string.interstial_ads));
 		loadAds();
 
-		toolPanel = (LinearLayout) findViewById(R.id.linearLayout1);
-		editFrame = (FrameLayout) findViewById(R.id.frameLayout1);
-		photoView = (ImageView) findViewById(R.id.imageView1);
+		toolPanel = findViewById(R.id.linearLayout1);
+		editFrame = findViewById(R.id.frameLayout1);
+		photoView = findViewById(R.id.imageView1);
 		photoView.setOnClickListener(new ProcessImageClickListener(this));
 		// The base image comes from AppUtils, which must be set before this activity starts.
 		photoView.setImageResource(AppUtils.frameResource);
-		stickerLayer = (FrameLayout) findViewById(R.id.frameLayout2);
+		stickerLayer = findViewById(R.id.frameLayout2);
 		stickerViews = new ArrayList();
-		stickerButton = (ImageView) findViewById(R.id.img_editor_sticker);
-		vehicleButton = (ImageView) findViewById(R.id.img_editor_vehicle);
-		backgroundButton = (ImageView) findViewById(R.id.img_editor_background);
-		eraseButton = (ImageView) findViewById(R.id.img_editor_erase_images);
-		albumButton = (ImageView) findViewById(R.id.btn_bg_album);
-		textButton = (ImageView) findViewById(R.id.img_editor_text);
-		beautyButton = (ImageView) findViewById(R.id.img_editor_beauty);
-		saveButton = (ImageView) findViewById(R.id.img_editor_save);
-		bgBackgroundButton = (ImageView) findViewById(R.id.btn_bg_background);
-		bgColorButton = (ImageView) findViewById(R.id.btn_bg_color);
+		stickerButton = findViewById(R.id.img_editor_sticker);
+		vehicleButton = findViewById(R.id.img_editor_vehicle);
+		backgroundButton = findViewById(R.id.img_editor_background);
+		eraseButton = findViewById(R.id.img_editor_erase_images);
+		albumButton = findViewById(R.id.btn_bg_album);
+		textButton = findViewById(R.id.img_editor_text);
+		beautyButton = findViewById(R.id.img_editor_beauty);
+		saveButton = findViewById(R.id.img_editor_save);
+		bgBackgroundButton = findViewById(R.id.btn_bg_background);
+		bgColorButton = findViewById(R.id.btn_bg_color);
 
 		eraseButton.setOnClickListener(new ToolbarHideClickListener(this));
 		stickerButton.setOnClickListener(new ProceedStepOneClickListener(this));
@@ -459,8 +459,7 @@ public class LandscapeAct extends Activity implements EditorCallback {
 						new BackPressClickListener(this));
 				exitDialogBuilder.setNegativeButton("No",
 						new NoOpDialogListener(this));
-				AlertDialog exitDlg = exitDialogBuilder.create();
-				exitDlg.show();
+				exitDialogBuilder.create().show();
 				// The dialog decides whether to leave, so the key is consumed here.
 				return true;
 			}
@@ -499,8 +498,8 @@ public class LandscapeAct extends Activity implements EditorCallback {
 		super.onWindowFocusChanged(hasFocus);
 		// Runs on every focus change, after layout, so the image sizes read here are real; the
 		// edit frame takes the size of imageView2.
-		previewView = (ImageView) findViewById(R.id.imageView2);
-		editFrame = (FrameLayout) findViewById(R.id.frameLayout1);
+		previewView = findViewById(R.id.imageView2);
+		editFrame = findViewById(R.id.frameLayout1);
 		frameWidth = previewView.getWidth();
 		frameHeight = previewView.getHeight();
 		editFrame.getLayoutParams().width = frameWidth;

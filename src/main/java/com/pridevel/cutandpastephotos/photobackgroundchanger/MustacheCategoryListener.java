@@ -1,7 +1,6 @@
 package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Fills the picker with mustache stickers.
@@ -14,15 +13,9 @@ class MustacheCategoryListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        LandscapeAct landscapeAct = activity;
-        TextView textView = landscapeAct.titleText;
-        StringBuilder sb = new StringBuilder();
-        sb.append("Mustache");
-        textView.setText(sb.toString());
-        LandscapeAct landscapeAct2 = activity;
+        activity.titleText.setText("Mustache");
         // A new adapter is built on every click, which replaces the previous category.
-        StickerAdapter stickerAdapter = new StickerAdapter(landscapeAct2, R.layout.stick2_item, StickerIds.mustache, landscapeAct2);
-        landscapeAct2.stickerAdapter = stickerAdapter;
-        landscapeAct.pickerGrid.setAdapter(landscapeAct2.stickerAdapter);
+        activity.stickerAdapter = new StickerAdapter(activity, R.layout.stick2_item, StickerIds.mustache, activity);
+        activity.pickerGrid.setAdapter(activity.stickerAdapter);
     }
 }

@@ -9,8 +9,8 @@ class NoOpDialogListener implements DialogInterface.OnClickListener
 {
     final LandscapeAct activity;
 
-    NoOpDialogListener(LandscapeAct BackgroundEditorActivity) {
-        this.activity = BackgroundEditorActivity;
+    NoOpDialogListener(LandscapeAct activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
+import android.graphics.Color;
 import android.view.View;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -11,13 +12,12 @@ class PickColorClickListener implements View.OnClickListener
 {
     final LandscapeAct activity;
 
-    PickColorClickListener(LandscapeAct BackgroundEditorActivity) {
-        this.activity = BackgroundEditorActivity;
+    PickColorClickListener(LandscapeAct activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // -65536 is 0xFFFF0000, opaque red, as the starting colour.
-        new AmbilWarnaDialog(this.activity, -65536, true, new ColorPickedListener(this)).show();
+        new AmbilWarnaDialog(this.activity, Color.RED, true, new ColorPickedListener(this)).show();
     }
 }

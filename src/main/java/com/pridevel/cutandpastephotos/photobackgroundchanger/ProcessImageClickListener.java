@@ -14,14 +14,13 @@ class ProcessImageClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 8 is View.GONE. The panel is hidden whether or not the picker opens.
-        activity.toolPanel.setVisibility(8);
+        // The panel is hidden whether or not the picker opens.
+        activity.toolPanel.setVisibility(View.GONE);
         if (activity.isActive) {
             activity.operationListener.onTouchDown();
             activity.showBeautyStickers();
             return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity.getApplicationContext(), "First Select Image From Gallery??", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "First Select Image From Gallery??", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,10 +17,10 @@ class SaveConfirmClickListener implements View.OnClickListener {
         // The tool panel is hidden before the dialog appears.
         activity.toolPanel.setVisibility(View.GONE);
         activity.exitDialogBuilder = new AlertDialog.Builder(activity);
-        activity.exitDialogBuilder.setMessage((CharSequence) "Are you sure want to save?");
+        activity.exitDialogBuilder.setMessage("Are you sure want to save?");
         activity.exitDialogBuilder.setCancelable(true);
-        activity.exitDialogBuilder.setPositiveButton((CharSequence) "Yes", new SaveYesListener(this))
-                .setNegativeButton((CharSequence) "No", new SaveNoListener(this));
+        activity.exitDialogBuilder.setPositiveButton("Yes", new SaveYesListener(this))
+                .setNegativeButton("No", new SaveNoListener(this));
         activity.exitDialogBuilder.create().show();
     }
 }

@@ -43,7 +43,7 @@ public class SaveImageTask extends AsyncTask {
             Toast.makeText(this.activity, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
         } else {
             // The mime argument goes unused by MediaScanConnector, so its value has no effect.
-            new MediaScanConnector(this.activity, this.activity.getApplicationContext(), new File(this.activity.cropPath), new Integer(0).toString());
+            new MediaScanConnector(this.activity, this.activity.getApplicationContext(), new File(this.activity.cropPath), "0");
             Intent intent = new Intent().setClass(this.activity, ShareImageAct.class);
             intent.setData(Uri.parse(this.activity.cropPath));
             this.activity.startActivity(intent);

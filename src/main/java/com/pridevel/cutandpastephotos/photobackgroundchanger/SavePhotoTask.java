@@ -28,8 +28,8 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
             }
             // The returned path goes in pendingName. An empty string means the save failed.
             activity.pendingName = activity.saveImageToDcim();
-        } catch (InterruptedException ignore) {
-            ignore.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -41,11 +41,11 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
         }
         // Assumes pendingName is not null when this runs.
         if (activity.pendingName.equals("")) {
-            Toast.makeText(activity, "Couldn't save photo, error", 0).show();
+            Toast.makeText(activity, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
         } else {
             // The scan client connects from its constructor, so creating it is enough to start the
             // scan.
-            new MediaScanClient2(activity, activity.getApplicationContext(), new File(activity.pendingName), new Integer(0).toString());
+            new MediaScanClient2(activity, activity.getApplicationContext(), new File(activity.pendingName), "0");
             Intent intent = new Intent().setClass(activity, ShareImageAct.class);
             // The raw file path is passed as the data URI, with no file scheme.
             intent.setData(Uri.parse(activity.pendingName));

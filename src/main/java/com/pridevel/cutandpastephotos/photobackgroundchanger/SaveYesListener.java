@@ -25,9 +25,9 @@ class SaveYesListener implements DialogInterface.OnClickListener {
                 parent.activity.saveBitmapAsync(parent.activity.captureFrame());
                 return;
             }
-            Toast.makeText(parent.activity.getApplicationContext(), "Please try again...", 0).show();
+            Toast.makeText(parent.activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
         } catch (Exception unused) {
-            Toast.makeText(parent.activity.getApplicationContext(), "Please try again...", 0).show();
+            Toast.makeText(parent.activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
         }
     }
 }

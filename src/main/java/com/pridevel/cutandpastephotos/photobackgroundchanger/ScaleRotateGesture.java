@@ -29,35 +29,35 @@ class ScaleRotateGesture extends TouchDetectorListener
 
     @Override
     public boolean onScale(View view,  TouchDetector detector) {
-        float f;
-        float f2;
+        float delta;
+        float deltaY;
         // A turned-off feature sends its neutral value: scale 1, angle 0, shift 0.
         TransformInfo info = new TransformInfo(owner);
         if (this.owner.scaleEnabled) {
-            f = detector.getScaleFactor();
+            delta = detector.getScaleFactor();
         } else {
-            f = 1.0f;
+            delta = 1.0f;
         }
-        info.deltaScale = f;
+        info.deltaScale = delta;
         if (this.owner.rotationEnabled) {
-            f = Vector2D.angleBetween(this.prevVector, detector.getCurrentSpanVector());
+            delta = Vector2D.angleBetween(this.prevVector, detector.getCurrentSpanVector());
         } else {
-            f = 0.0f;
+            delta = 0.0f;
         }
-        info.deltaAngle = f;
+        info.deltaAngle = delta;
         if (this.owner.translationEnabled) {
-            f = detector.getFocusX() - this.prevX;
+            delta = detector.getFocusX() - this.prevX;
         } else {
-            f = 0.0f;
+            delta = 0.0f;
         }
-        info.deltaX = f;
+        info.deltaX = delta;
 
         if (this.owner.translationEnabled) {
-            f2 = detector.getFocusY() - this.prevY;
+            deltaY = detector.getFocusY() - this.prevY;
         } else {
-            f2 = 0.0f;
+            deltaY = 0.0f;
         }
-        info.deltaY = f2;
+        info.deltaY = deltaY;
         // The pivot is the focus from the start of the gesture, because prevX and prevY are set
         // only in onScaleBegin.
         info.pivotX = this.prevX;

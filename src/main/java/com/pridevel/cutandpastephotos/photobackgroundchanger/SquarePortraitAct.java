@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
@@ -97,35 +99,35 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         // unchanged.
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int firstY = 0;
-        int firstX = 0;
-        int lastX = width;
-        int lastY = height;
+        int right = 0;
+        int bottom = 0;
+        int left = width;
+        int top = height;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
                 if (bitmap.getPixel(x, y) != 0) {
-                    if (lastY > y) {
-                        lastY = y;
+                    if (top > y) {
+                        top = y;
                     }
-                    if (firstX < y) {
-                        firstX = y;
+                    if (bottom < y) {
+                        bottom = y;
                     }
-                    if (lastX > x) {
-                        lastX = x;
+                    if (left > x) {
+                        left = x;
                     }
-                    if (firstY < x) {
-                        firstY = x;
+                    if (right < x) {
+                        right = x;
                     }
                 }
             }
         }
         // The spans run from the smallest to the largest coordinate, both inclusive.
-        int x2 = firstY - lastX + 1;
-        int y2 = firstX - lastY + 1;
-        if (x2 <= 0 || y2 <= 0) {
+        int cropWidth = right - left + 1;
+        int cropHeight = bottom - top + 1;
+        if (cropWidth <= 0 || cropHeight <= 0) {
             return bitmap;
         }
-        return Bitmap.createBitmap(bitmap, lastX, lastY, x2, y2);
+        return Bitmap.createBitmap(bitmap, left, top, cropWidth, cropHeight);
     }
 
     private void handleCropResult(Intent intent) {
@@ -149,7 +151,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
     private void handleIntentImage(Intent intent) {
         Uri output = UCrop.getOutput(intent);
         if (output != null) {
-            ImageView imageView = (ImageView) findViewById(R.id.imageView1);
+            ImageView imageView = findViewById(R.id.imageView1);
             this.imagePath = getRealPathFromUri(output);
             if (AppUtils.layoutMode == 1) {
                 // The cropped photo is stretched to the frame drawable's pixel size, not scaled
@@ -165,7 +167,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
     void saveBitmapAsync(Bitmap bitmap) {
         // The bitmap has to be stored before the task starts, because the task reads this field.
         sourceBitmap = bitmap;
-        new SavePhotoTask(this).execute(new Void[0]);
+        new SavePhotoTask(this).execute();
     }
 
     private void startCrop(Uri uri) {
@@ -179,7 +181,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
      * layout that has not been measured has zero size, and Bitmap.createBitmap rejects that.
      */
     final Bitmap captureFrame() {
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameLayout1);
+        FrameLayout frameLayout = findViewById(R.id.frameLayout1);
         Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
         frameLayout.draw(new Canvas(bitmap));
         return bitmap;
@@ -245,8 +247,8 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         eraseDialog.setContentView(R.layout.erase_images_dialog);
         eraseDialog.setCancelable(true);
         eraseDialog.setCanceledOnTouchOutside(true);
-        titleText = (TextView) eraseDialog.findViewById(R.id.txtTop);
-        gridErase = (GridView) eraseDialog.findViewById(R.id.gridView1);
+        titleText = eraseDialog.findViewById(R.id.txtTop);
+        gridErase = eraseDialog.findViewById(R.id.gridView1);
 
         titleText.setText("Cut Images");
         // The grid is filled only when the DCIM subfolder exists. Otherwise the dialog opens
@@ -255,10 +257,10 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
             eraseAdapter = new BorderAdapter2(this, this);
             gridErase.setAdapter(eraseAdapter);
             try {
-                File file = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/", getResources().getString(R.string.dcim_path) + "/");
+                File dir = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/", getResources().getString(R.string.dcim_path) + "/");
                 // listFiles returns null on a read failure, and the catch below absorbs that.
-                for (File file2 : file.listFiles()) {
-                    eraseAdapter.addPath(file2.getAbsolutePath());
+                for (File file : dir.listFiles()) {
+                    eraseAdapter.addPath(file.getAbsolutePath());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -272,10 +274,10 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         StickerView stickerView = new StickerView(this);
         stickerView.setImageResource(resId);
         stickerView.setOperationListener(new StickerCallbackOne(this, stickerView));
-        // The view is added filling the layer and centred (-1 is MATCH_PARENT and 17 is CENTER).
-        // The 200x200 params set just before are replaced by these.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-        stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        // The view is added filling the layer and centred. The 200x200 params set just before are
+        // replaced by these.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         stickerLayer.addView(stickerView, layoutParams);
         stickerViews.add(stickerView);
         // The new sticker becomes the only one in edit mode and is drawn above the others.
@@ -294,7 +296,7 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         optionDialog.setContentView(R.layout.background_dialog);
         optionDialog.setCancelable(true);
         optionDialog.setCanceledOnTouchOutside(true);
-        optionGrid = (GridView) optionDialog.findViewById(R.id.gridViewDialog);
+        optionGrid = optionDialog.findViewById(R.id.gridViewDialog);
         ((TextView) optionDialog.findViewById(R.id.txtTop)).setText("Background");
         if (AppUtils.layoutMode == 1) {
             backgroundAdapter = new StickerAdapter(this, this, R.layout.stick1_item, StickerResourceIds.backgroundSetSquare, this);
@@ -311,14 +313,14 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         optionDialog.setContentView(R.layout.sticker_view_beauty);
         optionDialog.setCancelable(true);
         optionDialog.setCanceledOnTouchOutside(true);
-        titleText = (TextView) optionDialog.findViewById(R.id.txtTop);
-        optionGrid = (GridView) optionDialog.findViewById(R.id.gridViewDialog);
-        beardButton = (ImageView) optionDialog.findViewById(R.id.img_sticker_beard);
-        capButton = (ImageView) optionDialog.findViewById(R.id.img_sticker_cap);
-        hairButton = (ImageView) optionDialog.findViewById(R.id.img_sticker_hair);
-        mustacheButton = (ImageView) optionDialog.findViewById(R.id.img_sticker_mustache);
-        sunglassesButton = (ImageView) optionDialog.findViewById(R.id.img_sticker_sunglasses);
-        tattooButton = (ImageView) optionDialog.findViewById(R.id.img_sticker_tattoo);
+        titleText = optionDialog.findViewById(R.id.txtTop);
+        optionGrid = optionDialog.findViewById(R.id.gridViewDialog);
+        beardButton = optionDialog.findViewById(R.id.img_sticker_beard);
+        capButton = optionDialog.findViewById(R.id.img_sticker_cap);
+        hairButton = optionDialog.findViewById(R.id.img_sticker_hair);
+        mustacheButton = optionDialog.findViewById(R.id.img_sticker_mustache);
+        sunglassesButton = optionDialog.findViewById(R.id.img_sticker_sunglasses);
+        tattooButton = optionDialog.findViewById(R.id.img_sticker_tattoo);
         stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.beard, this);
         optionGrid.setAdapter(stickerAdapter);
         titleText.setText("Beard");
@@ -336,9 +338,9 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         optionDialog.setContentView(R.layout.sticker_view_beauty);
         optionDialog.setCancelable(true);
         optionDialog.setCanceledOnTouchOutside(true);
-        titleText = (TextView) optionDialog.findViewById(R.id.txtTop);
-        optionGrid = (GridView) optionDialog.findViewById(R.id.gridViewDialog);
-        stickersScroll = (HorizontalScrollView) optionDialog.findViewById(R.id.mScroll1);
+        titleText = optionDialog.findViewById(R.id.txtTop);
+        optionGrid = optionDialog.findViewById(R.id.gridViewDialog);
+        stickersScroll = optionDialog.findViewById(R.id.mScroll1);
         // This dialog shares the beauty layout, and the category strip is collapsed to height 0
         // because stickers have no subcategories.
         stickersScroll.getLayoutParams().height = 0;
@@ -353,10 +355,10 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         optionDialog.setContentView(R.layout.sticker_view_vehicle);
         optionDialog.setCancelable(true);
         optionDialog.setCanceledOnTouchOutside(true);
-        titleText = (TextView) optionDialog.findViewById(R.id.txtTop);
-        optionGrid = (GridView) optionDialog.findViewById(R.id.gridViewDialog);
-        bikeButton = (ImageView) optionDialog.findViewById(R.id.vehicle_bike);
-        carButton = (ImageView) optionDialog.findViewById(R.id.vehicle_car);
+        titleText = optionDialog.findViewById(R.id.txtTop);
+        optionGrid = optionDialog.findViewById(R.id.gridViewDialog);
+        bikeButton = optionDialog.findViewById(R.id.vehicle_bike);
+        carButton = optionDialog.findViewById(R.id.vehicle_car);
         stickerAdapter = new StickerAdapter(this, R.layout.stick2_item, StickerIds.bike, this);
         optionGrid.setAdapter(stickerAdapter);
         titleText.setText("Bike");
@@ -368,9 +370,9 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request 1008 with RESULT_OK (-1) is a gallery pick, which then goes to the crop screen.
+        // Request 1008 with RESULT_OK is a gallery pick, which then goes to the crop screen.
         // Any other result that has data is treated as crop output.
-        if (requestCode == 1008 && resultCode == -1 && intent != null) {
+        if (requestCode == 1008 && resultCode == RESULT_OK && intent != null) {
             startCrop(intent.getData());
         } else if (intent != null) {
             handleIntentImage(intent);
@@ -398,23 +400,23 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         interstitialAd.setAdUnitId(getString(R.string.interstial_ads));
         loadInterstitialAd();
 
-        editorLayout = (LinearLayout) findViewById(R.id.linearLayout1);
-        canvasLayout = (FrameLayout) findViewById(R.id.frameLayout1);
-        photoView = (ImageView) findViewById(R.id.imageView1);
+        editorLayout = findViewById(R.id.linearLayout1);
+        canvasLayout = findViewById(R.id.frameLayout1);
+        photoView = findViewById(R.id.imageView1);
         photoView.setOnClickListener(new ApplyEditOnlyListener(this));
         photoView.setImageResource(AppUtils.frameResource);
-        stickerLayer = (FrameLayout) findViewById(R.id.frameLayout2);
+        stickerLayer = findViewById(R.id.frameLayout2);
         stickerViews = new ArrayList();
-        stickerButton = (ImageView) findViewById(R.id.img_editor_sticker);
-        vehicleButton = (ImageView) findViewById(R.id.img_editor_vehicle);
-        backgroundButton = (ImageView) findViewById(R.id.img_editor_background);
-        eraseButton = (ImageView) findViewById(R.id.img_editor_erase_images);
-        albumButton = (ImageView) findViewById(R.id.btn_bg_album);
-        textButton = (ImageView) findViewById(R.id.img_editor_text);
-        beautyButton = (ImageView) findViewById(R.id.img_editor_beauty);
-        saveButton = (ImageView) findViewById(R.id.img_editor_save);
-        backgroundPickButton = (ImageView) findViewById(R.id.btn_bg_background);
-        colorButton = (ImageView) findViewById(R.id.btn_bg_color);
+        stickerButton = findViewById(R.id.img_editor_sticker);
+        vehicleButton = findViewById(R.id.img_editor_vehicle);
+        backgroundButton = findViewById(R.id.img_editor_background);
+        eraseButton = findViewById(R.id.img_editor_erase_images);
+        albumButton = findViewById(R.id.btn_bg_album);
+        textButton = findViewById(R.id.img_editor_text);
+        beautyButton = findViewById(R.id.img_editor_beauty);
+        saveButton = findViewById(R.id.img_editor_save);
+        backgroundPickButton = findViewById(R.id.btn_bg_background);
+        colorButton = findViewById(R.id.btn_bg_color);
 
 
         eraseButton.setOnClickListener(new SaveAndExitListener(this));
@@ -431,14 +433,12 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // While the editor panel is visible (0), any key hides it (8) and reports the key as
-        // unhandled.
-        if (editorLayout.getVisibility() == 0) {
-            editorLayout.setVisibility(8);
+        // While the editor panel is visible, any key hides it and reports the key as unhandled.
+        if (editorLayout.getVisibility() == View.VISIBLE) {
+            editorLayout.setVisibility(View.GONE);
             return false;
         }
-        // Key code 4 is the back key.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitDialogBuilder = new AlertDialog.Builder(this);
             exitDialogBuilder.setMessage("Are you sure want to back?");
             exitDialogBuilder.setCancelable(true);
@@ -461,8 +461,8 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
                 StickerView stickerView = new StickerView(this);
                 stickerView.setImageBitmap(AppUtils.resultBitmap);
                 stickerView.setOperationListener(new StickerCallbackTwo(this, stickerView));
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-                stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+                stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
                 stickerLayer.addView(stickerView, layoutParams);
                 stickerViews.add(stickerView);
                 setActiveSticker(stickerView);
@@ -477,8 +477,8 @@ public class SquarePortraitAct extends Activity implements EditorCallback {
         super.onWindowFocusChanged(hasFocus);
         // The canvas is resized to match the frame image each time focus changes, because view
         // sizes are only known after layout.
-        frameImage = (ImageView) findViewById(R.id.imageView2);
-        canvasLayout = (FrameLayout) findViewById(R.id.frameLayout1);
+        frameImage = findViewById(R.id.imageView2);
+        canvasLayout = findViewById(R.id.frameLayout1);
         this.frameWidth = frameImage.getWidth();
         this.frameHeight = frameImage.getHeight();
         canvasLayout.getLayoutParams().width = this.frameWidth;

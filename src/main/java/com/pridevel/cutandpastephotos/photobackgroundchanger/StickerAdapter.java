@@ -21,25 +21,25 @@ public class StickerAdapter extends BaseAdapter
     Context context;
     EditorCallback callback;
     private int[] stickerIds;
-    private int spanCount;
+    private int itemLayout;
 
-    public StickerAdapter(Activity activity, int spanCount, int[] iStickerIds, EditorCallback callback) {
+    public StickerAdapter(Activity activity, int itemLayout, int[] stickerIds, EditorCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        this.spanCount = spanCount;
-        this.stickerIds = iStickerIds;
+        this.itemLayout = itemLayout;
+        this.stickerIds = stickerIds;
     }
 
     /**
-     * The background grid's adapter. The index and callback are stored here but not read for its
-     * cells.
+     * The background grid's adapter. The item layout and callback are stored here but not read for
+     * its cells.
      */
-    public StickerAdapter(SquarePortraitAct act, Context context, int index, int[] stickersIds, EditorCallback callback) {
+    public StickerAdapter(SquarePortraitAct act, Context context, int itemLayout, int[] stickerIds, EditorCallback callback) {
         this.activity = act;
         this.context = context;
         this.callback = callback;
-        this.spanCount = index;
-        this.stickerIds = stickersIds;
+        this.itemLayout = itemLayout;
+        this.stickerIds = stickerIds;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class StickerAdapter extends BaseAdapter
     @Override
     @SuppressLint({"ViewHolder"})
     public View getView(int i, View view, ViewGroup parent) {
-        View contentView;
+        ImageView contentView;
         if (this.context != null) {
             return getBackgroundView(i, parent);
         }
@@ -75,9 +75,9 @@ public class StickerAdapter extends BaseAdapter
         contentView.setId(this.stickerIds[i]);
         // The load result goes to a custom target rather than straight into the view, with a
         // waiting drawable shown until it arrives.
-        Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(this.stickerIds[i])).asBitmap().placeholder(R.drawable.a_waiting).into(new RemoveEdegImageTarget(this,(ImageView) contentView));
+        Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(this.stickerIds[i])).asBitmap().placeholder(R.drawable.a_waiting).into(new RemoveEdegImageTarget(this, contentView));
 
-        contentView.setOnClickListener(new StickerItemClickListener(this,(ImageView) contentView));
+        contentView.setOnClickListener(new StickerItemClickListener(this, contentView));
 
         return view;
     }
@@ -86,7 +86,7 @@ public class StickerAdapter extends BaseAdapter
         // A new row is inflated on every call and convertView is never reused, which the
         // ViewHolder lint suppression covers.
         View imageLayout = LayoutInflater.from(this.context).inflate(R.layout.stick2_item, parent, false);
-        ImageView imgThumb = (ImageView) imageLayout.findViewById(R.id.imgStickerItem);
+        ImageView imgThumb = imageLayout.findViewById(R.id.imgStickerItem);
         // The thumbnail's view id is set to the sticker's resource id, so a click handler can read
         // which sticker was tapped from the view.
         imgThumb.setId(this.stickerIds[position]);

@@ -9,8 +9,8 @@ class StickerEditorListener implements StickerActionCallback
     final LandscapeAct activity;
     private final StickerView sticker;
 
-    StickerEditorListener(LandscapeAct BackgroundEditorActivity, StickerView stickerView) {
-        this.activity = BackgroundEditorActivity;
+    StickerEditorListener(LandscapeAct activity, StickerView stickerView) {
+        this.activity = activity;
         this.sticker = stickerView;
     }
 

@@ -48,8 +48,8 @@ public class StickerView extends View {
         setImageBitmap(BitmapFactory.decodeResource(getResources(), resId));
     }
 
-    public void setImageBitmap(Bitmap bitmap2) {
-        bitmap = bitmap2;
+    public void setImageBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
         invalidate();
     }
 
@@ -57,8 +57,8 @@ public class StickerView extends View {
         operationListener = listener;
     }
 
-    public void setInEdit(boolean z) {
-        inEdit = z;
+    public void setInEdit(boolean inEdit) {
+        this.inEdit = inEdit;
         invalidate();
     }
 

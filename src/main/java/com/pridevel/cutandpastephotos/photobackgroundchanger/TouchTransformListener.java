@@ -68,9 +68,9 @@ public class TouchTransformListener implements View.OnTouchListener
         translateView(view, info.deltaX, info.deltaY);
         // Clamps to [minScale, maxScale]. For example, scale 9 with delta 1.5 gives 13.5, clamped
         // to 10.
-        float min = Math.max(info.minScale, Math.min(info.maxScale, view.getScaleX() * info.deltaScale));
-        view.setScaleX(min);
-        view.setScaleY(min);
+        float scale = Math.max(info.minScale, Math.min(info.maxScale, view.getScaleX() * info.deltaScale));
+        view.setScaleX(scale);
+        view.setScaleY(scale);
         view.setRotation(normalizeAngle(view.getRotation() + info.deltaAngle));
     }
 
@@ -106,9 +106,8 @@ public class TouchTransformListener implements View.OnTouchListener
             int pointerIndex;
             int newIndex;
             float y;
-            // Masked actions: 0 down, 1 up, 2 move, 3 cancel, 6 pointer up.
             switch (event.getAction() & event.getActionMasked()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.lastX = event.getX();
                     this.lastY = event.getY();
                     // Tracks a pointer id rather than an index, because indices change as fingers
@@ -118,10 +117,10 @@ public class TouchTransformListener implements View.OnTouchListener
                         this.touchDownListener.onTouchDown();
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.activePointerId = -1;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     pointerIndex = event.findPointerIndex(this.activePointerId);
                     if (pointerIndex != -1){
                         x = event.getX(pointerIndex);
@@ -135,12 +134,11 @@ public class TouchTransformListener implements View.OnTouchListener
                         }
                     }
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     this.activePointerId = -1;
                     break;
-                case 6:
-                    // Bits 8 to 15 of the action hold the index of the pointer that left.
-                    pointerIndex = (event.getAction() & 65280) >> 8;
+                case MotionEvent.ACTION_POINTER_UP:
+                    pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     if (event.getPointerId(pointerIndex) == this.activePointerId) {
                         // When the tracked finger lifts, tracking moves to another remaining
                         // pointer, so dragging can go on.

@@ -2,6 +2,7 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 /**
@@ -23,12 +24,12 @@ class UseCutImageListener implements DialogInterface.OnClickListener {
         StickerView sticker = new StickerView(owner.adapter.activity);
         sticker.setImageBitmap(AppUtils.cutBitmap);
         sticker.setOperationListener(new StickerOperationListener(this, sticker));
-        FrameLayout.LayoutParams fr = new FrameLayout.LayoutParams(-1, -1, 17);
+        FrameLayout.LayoutParams fullParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         // These 200x200 centered params are replaced when addView is given the full-size params.
-        FrameLayout.LayoutParams rl = new FrameLayout.LayoutParams(200, 200, 17);
-        sticker.setLayoutParams(rl); // initial sticker size, centered
+        FrameLayout.LayoutParams initialParams = new FrameLayout.LayoutParams(200, 200, Gravity.CENTER);
+        sticker.setLayoutParams(initialParams); // initial sticker size, centered
 
-        owner.adapter.activity.stickerLayer.addView(sticker, fr); // add sticker to layer
+        owner.adapter.activity.stickerLayer.addView(sticker, fullParams); // add sticker to layer
         owner.adapter.activity.stickerViews.add(sticker); // keep track of all stickers
         // The new sticker is made the selected one before both dialogs close.
         owner.adapter.activity.setActiveSticker(sticker);

@@ -2,6 +2,7 @@ package com.pridevel.cutandpastephotos.photobackgroundchanger;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 /**
@@ -26,8 +27,8 @@ class UseDialogListener implements DialogInterface.OnClickListener {
         sticker.setOperationListener(new NewStickerListener(this, sticker));
         // The view is added with these match-parent, centered params; the 200x200 params set on
         // the next line are replaced by them.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         this.parent.adapter.activity.stickerLayer.addView(sticker, layoutParams);
         this.parent.adapter.activity.stickerViews.add(sticker);
 
